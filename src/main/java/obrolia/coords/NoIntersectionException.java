@@ -1,0 +1,3 @@
+package obrolia.coords;
+
+public class NoIntersectionException extends Exception {}

@@ -1,0 +1,3 @@
+package obrolia.coords;
+
+public class NoSlope extends Exception {}

@@ -1,0 +1,5 @@
+package obrolia.image;
+
+public interface ICompassPoints {
+    public int getPoints();
+}

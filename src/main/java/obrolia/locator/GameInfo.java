@@ -1,0 +1,5 @@
+package obrolia.locator;
+
+public interface GameInfo extends IGameInfo
+{
+}

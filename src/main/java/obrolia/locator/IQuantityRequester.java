@@ -1,0 +1,6 @@
+package obrolia.locator;
+
+public interface IQuantityRequester
+{
+	public void fireQuantityRequestUpdate(int quantity);
+}

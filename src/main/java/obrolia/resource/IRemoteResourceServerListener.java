@@ -1,0 +1,6 @@
+package obrolia.resource;
+
+public interface IRemoteResourceServerListener
+{
+	public void fireServedEvent(String path);
+}

@@ -1,0 +1,20 @@
+package obrolia.resource;
+
+public abstract class ResourceBase implements Resource {
+
+    public String id;
+
+    public void setResourceID(String id) {
+        this.id = id;
+    }
+
+    public String getResourceID() {
+        return id;
+    }
+
+    public boolean isCacheable() {
+        return true;
+    }
+
+    public static int activeListenerCount;
+}

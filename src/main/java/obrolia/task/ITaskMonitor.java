@@ -1,0 +1,5 @@
+package obrolia.task;
+
+public interface ITaskMonitor {
+    public void fireCompleteEvent(final Task task);
+}

@@ -1,0 +1,29 @@
+package quaronia.blip;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class BlipZone$BlipIterator implements Iterator {
+
+    private final BlipZone zone;
+    private int index;
+
+    public BlipZone$BlipIterator(BlipZone zone) {
+        this.zone = zone;
+        this.index = 0;
+    }
+
+    public boolean hasNext() {
+        return index < BlipZone.getBlips(zone).size();
+    }
+
+    public Object next() {
+        List list = BlipZone.getBlips(zone);
+        Object obj = list.get(index++);
+        return obj;
+    }
+
+    public void remove() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package quaronia.blip;
+
+public interface IBlipEventListener {
+
+    public void fireBlipAddedEvent(Blip blip);
+
+}

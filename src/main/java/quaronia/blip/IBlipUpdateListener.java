@@ -1,0 +1,8 @@
+package quaronia.blip;
+
+public interface IBlipUpdateListener {
+
+    public void fireBlipUpdate(Blip blip);
+    public boolean isExpired();
+
+}

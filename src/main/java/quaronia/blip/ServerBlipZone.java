@@ -1,0 +1,7 @@
+package quaronia.blip;
+
+public class ServerBlipZone extends BlipZone {
+    public boolean isWithinZone(Blip blip){
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package quaronia.display;
+
+import quaronia.entity.Vehicle;
+import quaronia.vehicle.Schematic;
+
+import javax.swing.Icon;
+
+public class SelectVesselFrame$SchemaItem {
+	public Schematic schematic;
+	private Vehicle vehicle;
+	private Icon icon;
+	private final SelectVesselFrame fff;
+	public SelectVesselFrame$SchemaItem(SelectVesselFrame svf) {
+		super();
+		fff=svf;
+	}
+	public void setVehicle(Vehicle vehicle) {
+	}
+	public Vehicle getVehicle() {
+		return vehicle;
+	}
+	
+	public Icon getIcon() {
+		return icon;
+	}
+}

@@ -1,0 +1,6 @@
+package quaronia.display.event;
+
+public interface IEventListener
+{
+	public void fireEvent(Event e);
+}

@@ -1,0 +1,6 @@
+package quaronia.entity;
+
+public interface EntityListener
+{
+	public void fireDestructionEvent(Entity ent);
+}

@@ -1,0 +1,5 @@
+package quaronia.entity;
+
+public interface IProjectileArchetype {
+	public Entity create() throws Exception;
+}

@@ -1,0 +1,8 @@
+package quaronia.entity;
+
+public abstract class PhysicalEntityArchetype extends EntityArchetype
+{
+    protected PhysicalEntityArchetype()
+    {
+    }
+}

@@ -1,0 +1,8 @@
+package quaronia.environment;
+
+public interface EnvironmentModifier {
+	
+	
+	public void setEnvironment(Environment environment);
+
+}

@@ -1,0 +1,5 @@
+package quaronia.environment;
+
+public interface IEnvironmentListener {
+    public void fireEvent(EnvironmentEvent e);
+}

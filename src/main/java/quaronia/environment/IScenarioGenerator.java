@@ -1,0 +1,5 @@
+package quaronia.environment;
+
+public interface IScenarioGenerator {
+    public int getUnits();
+}

@@ -1,0 +1,5 @@
+package quaronia.environment;
+
+public abstract class Zone {
+    public abstract void move();
+}

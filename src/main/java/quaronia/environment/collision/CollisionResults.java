@@ -1,0 +1,5 @@
+package quaronia.environment.collision;
+
+public abstract class CollisionResults { 
+    public abstract void fireResults();
+}

@@ -1,0 +1,6 @@
+package quaronia.environment.collision;
+
+public class CollisionResultsHandler$CompoundAnswer {
+	public double pos;
+	public double neg;
+}

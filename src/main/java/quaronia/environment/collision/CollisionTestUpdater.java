@@ -1,0 +1,3 @@
+package quaronia.environment.collision;
+
+public interface CollisionTestUpdater extends CollisionTestMechanism {}

@@ -1,0 +1,10 @@
+package quaronia.environment.shape;
+
+/**
+* HullCacheInfo
+*******************************************************************************/
+public class HullCacheInfo {
+    // *** Variables *******************************************************************************************
+
+    public Hull convexHull = null;
+}

@@ -1,0 +1,5 @@
+package quaronia.environment.shape;
+
+public abstract class HullTracer
+{
+}

@@ -1,0 +1,13 @@
+package quaronia.environment.shape;
+
+import obrolia.coords.Coords;
+
+public interface IView
+{
+    public Coords getOffset();
+    public double getAzimuth();
+    public Coords translate(Coords coords);
+
+    public int hashCode();
+    public boolean equals(final Object other);
+}

@@ -1,0 +1,7 @@
+package quaronia.game;
+
+public class RejectLoginException extends Exception {
+    public RejectLoginException(String reason) {
+        super(reason);
+    }
+}

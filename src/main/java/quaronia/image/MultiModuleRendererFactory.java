@@ -1,0 +1,40 @@
+package quaronia.image;
+
+import obrolia.image.GraphicRenderer;
+import obrolia.message.MessageContext;
+import obrolia.message.MessageReader;
+import obrolia.message.MessageSymbol;
+
+/**
+ * Factory for multi-module renderers.
+ */
+public class MultiModuleRendererFactory extends GraphicMessageFactory
+{
+    protected MultiModuleRendererFactory()
+    {
+    }
+
+
+    public MessageSymbol getSymbol()
+    {
+        return MultiModuleRenderer.MULTI_MODULE_RENDERER_SYMBOL;
+    }
+
+
+    public Object create(MessageReader in, MessageContext context)
+            throws Exception
+    {
+        MultiModuleRenderer renderer = new MultiModuleRenderer();
+        do
+        {
+            if (!in.hasMoreBytes())
+                break;
+            GraphicRenderer addedRenderer = (GraphicRenderer)GraphicMessagingManager
+                    .getGraphicMessagingManager().create(in.readMessage(),
+                    context);
+            renderer.addRenderer((ModuleRenderer)addedRenderer);
+        } while (true);
+
+        return renderer;
+    }
+}

@@ -1,0 +1,7 @@
+package quaronia.module;
+
+public interface Activatable
+{	
+	void activate();
+	boolean isOnline();
+}

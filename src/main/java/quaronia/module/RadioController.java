@@ -1,0 +1,6 @@
+package quaronia.module;
+
+public interface RadioController extends Activatable
+{
+	void transmit(String data);
+}

@@ -1,0 +1,4 @@
+package quaronia.plugin;
+
+public class PropulsionConfiguration {
+}

@@ -1,0 +1,9 @@
+package quaronia.plugin;
+
+public abstract class UpdateListener {
+    public boolean needsRemoval() {
+        return true;
+    }
+    
+    public abstract void update() throws Exception;
+}

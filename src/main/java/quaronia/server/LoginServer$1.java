@@ -1,0 +1,4 @@
+package quaronia.server;
+
+class LoginServer$1 {
+}

@@ -1,0 +1,5 @@
+package quaronia.time;
+
+public interface Updateable {
+	void update();
+}

@@ -1,0 +1,8 @@
+package quaronia.tool.vehicle;
+
+public  interface IWizardExitListener
+{
+
+    public abstract void fireExitEvent();
+
+}

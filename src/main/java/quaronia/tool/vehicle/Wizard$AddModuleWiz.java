@@ -1,0 +1,76 @@
+package quaronia.tool.vehicle;
+
+import java.io.File;
+
+/**
+* Add ship components wizlet.
+*/
+public class Wizard$AddModuleWiz
+	extends Wizard$Wizlet
+{
+	private AddModulePanel panel;
+	private HelpWindow helpWindow;
+	private final Wizard wizard2;
+
+	public Wizard$AddModuleWiz(
+		Wizard w,
+		Wizard addModuleWiz)
+		throws Exception
+	{
+		super(w);
+
+		wizard2 = w;
+
+		panel = new AddModulePanel(addModuleWiz,
+								Wizard.getSplitPanel(w).getDesignShipPanel());
+		helpWindow = new HelpWindow(new File(decryptString("")));
+	}
+
+	public String getInstructions()
+	{
+		return decryptString("");
+	}
+
+	public void execute()
+	{
+		Wizard.getWizardPanel(wizard2).enableBack(true);
+		Wizard.getWizardPanel(wizard2).enableHelp(true);
+		Wizard.getSplitPanel(wizard2).setLeftPanel(panel);
+		wizard2.getContentPane().add(Wizard.getSplitPanel(wizard2), decryptString(""));
+		Wizard.getSplitPanel(wizard2).getDesignShipPanel().getDesignPanel().
+			setMode(1);
+		wizard2.pack();
+		wizard2.rightJustify();
+	}
+
+	public void fireHelpClicked()
+	{
+		helpWindow.fireFocus();
+	}
+
+	public void cleanup()
+	{
+		Wizard.getWizardPanel(wizard2).enableHelp(false);
+		wizard2.getContentPane().remove(Wizard.getSplitPanel(wizard2));
+	}
+
+	// Decodes an obfuscated string constant by XOR with a repeating 5-value key.
+	private static String decryptString(String str) {
+		char chars[] = str.toCharArray();
+		int length = chars.length;
+		int index = 0;
+		do {
+			char current_char = chars[index];
+			switch(index % 5) {
+				case 0: current_char = (char) (current_char ^ ':'); break;
+				case 1: current_char = (char) (current_char ^ 'T'); break;
+				case 2: current_char = (char) (current_char ^ 'b'); break;
+				case 3: current_char = (char) (current_char ^ '%'); break;
+				default: current_char = (char) (current_char ^ '_'); break;
+			}
+			chars[index] = current_char;
+			index++;
+		} while (index < length);
+		return new String(chars);
+	}
+}

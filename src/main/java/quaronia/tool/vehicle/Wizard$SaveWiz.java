@@ -1,0 +1,122 @@
+package quaronia.tool.vehicle;
+
+import quaronia.display.SelectVesselFrame;
+import quaronia.tool.xml.XMLUtil;
+import quaronia.vehicle.GroupDef;
+import quaronia.vehicle.Schematic;
+import quaronia.vehicle.SchematicBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.util.Iterator;
+
+/**
+* Save step in wizard: save completed ship "blueprints".
+*/
+public class Wizard$SaveWiz
+	extends Wizard$Wizlet
+{
+	private SavePanel panel;
+	private final Wizard wizard5;
+
+	public Wizard$SaveWiz(Wizard w) {
+		super(w);
+		wizard5 = w;
+
+		panel = new SavePanel(Wizard.getSplitPanel(w).getDesignShipPanel());
+	}
+
+	public String getInstructions()
+	{
+		return decryptString("");
+	}
+
+	public void execute()
+	{
+		Wizard.getWizardPanel(wizard5).enableBack(true);
+		Wizard.getWizardPanel(wizard5).enableNext(true);
+		panel.setName(wizard5.getName());
+		wizard5.getContentPane().add(panel);
+		wizard5.pack();
+		wizard5.center();
+	}
+
+	public void fireNextClicked()
+	{
+		if (true) {
+			String fileName = panel.getFileName();
+			File file = new File(fileName);
+
+			if (doSave(file)) {
+				try {
+					SelectVesselFrame.getSelectVesselFrame().addSchematic(file);
+				}
+				catch (Exception e) {
+					if (true) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+	}
+
+	public void cleanup()
+	{
+		wizard5.getContentPane().remove(panel);
+	}
+
+	public boolean doSave(File file) {
+		FileOutputStream fOut = null;
+		Iterator groupDefIterator = GroupPanel.getGroupPanel().getGroupDefIterator();
+		Schematic schematic = Wizard.getSplitPanel(wizard5).getDesignShipPanel().
+			getCurrentSchematic();
+		schematic.setName(wizard5.getName());
+		while (groupDefIterator.hasNext()) {
+			schematic.addGroup((GroupDef)groupDefIterator.next());
+		}
+		try {
+			String schematicType = XMLUtil.xmlToString(new SchematicBuilder().
+					createDoc(Wizard.getSplitPanel(wizard5).
+					getDesignShipPanel().
+					getCurrentSchematic()));
+
+			fOut = new FileOutputStream(file);
+			PrintWriter writer = new PrintWriter(fOut);
+			writer.print(schematicType);
+			writer.close();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		} finally {
+			try {
+				if (fOut != null) {
+					fOut.close();
+				}
+			}
+			catch (Exception e) {}
+		}
+		return true;
+	}
+
+	// Decodes an obfuscated string constant by XOR with a repeating 5-value key.
+	private static String decryptString(String str) {
+		char chars[] = str.toCharArray();
+		int length = chars.length;
+		int index = 0;
+		do {
+			char current_char = chars[index];
+			switch(index % 5) {
+				case 0: current_char = (char) (current_char ^ '9'); break;
+				case 1: current_char = (char) (current_char ^ '\023'); break;
+				case 2: current_char = (char) (current_char ^ '@'); break;
+				case 3: current_char = (char) (current_char ^ 'E'); break;
+				default: current_char = (char) (current_char ^ 'S'); break;
+			}
+			chars[index] = current_char;
+			index++;
+		} while (index < length);
+		return new String(chars);
+	}
+}

@@ -1,0 +1,7 @@
+package quaronia.util;
+
+public class Diagnose
+{
+	public static boolean diagnose = false;
+
+}

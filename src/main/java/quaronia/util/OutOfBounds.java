@@ -1,0 +1,5 @@
+package quaronia.util;
+
+public class OutOfBounds extends Exception
+{
+}

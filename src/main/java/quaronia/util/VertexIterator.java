@@ -1,0 +1,13 @@
+package quaronia.util;
+
+import java.util.Iterator;
+
+public abstract class VertexIterator implements Iterator
+{
+
+	public void remove()
+	{
+		throw new UnsupportedOperationException();
+	}
+
+}

@@ -1,0 +1,5 @@
+package quaronia.vehicle;
+
+public interface SchemaGraph {
+
+}

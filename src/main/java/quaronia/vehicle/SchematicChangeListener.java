@@ -1,0 +1,5 @@
+package quaronia.vehicle;
+
+public interface SchematicChangeListener {
+    public void schematicChangeEvent(SchematicChangeEvent e);
+}

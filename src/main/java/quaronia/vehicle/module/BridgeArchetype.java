@@ -1,0 +1,5 @@
+package quaronia.vehicle.module;
+
+public class BridgeArchetype extends ModFixArchetype {
+  public boolean isController() { return true; }
+}

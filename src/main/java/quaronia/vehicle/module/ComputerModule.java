@@ -1,0 +1,9 @@
+package quaronia.vehicle.module;
+
+public class ComputerModule extends Module
+{
+
+	public ComputerModule()
+	{
+	}
+}

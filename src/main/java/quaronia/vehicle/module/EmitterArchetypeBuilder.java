@@ -1,0 +1,8 @@
+package quaronia.vehicle.module;
+
+/**
+ * Build EmitterArchetype,
+ */
+
+public abstract class EmitterArchetypeBuilder extends ModFixArchetypeBuilder {
+}

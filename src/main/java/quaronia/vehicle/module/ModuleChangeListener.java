@@ -1,0 +1,7 @@
+package quaronia.vehicle.module;
+
+import quaronia.image.EnergyRenderer;
+
+public interface ModuleChangeListener {
+    public void addEnergyImage( EnergyRenderer er );
+}

@@ -1,0 +1,15 @@
+package quaronia.vehicle.module;
+
+import quaronia.module.PropulsionController;
+
+public class PropulsionControllerProxy extends PowerConsumerProxy implements
+		PropulsionController {
+	public PropulsionControllerProxy( Module module ) {
+		super( module );
+	}
+
+	public double getMaxTorque() {
+		return ((PropulsionController)getProxiedModule() ).getMaxTorque();
+	}
+
+}

@@ -1,0 +1,13 @@
+package quaronia.vehicle.module;
+
+import quaronia.module.RadioController;
+
+public class RadioProxy extends ActivatableProxy implements RadioController {
+	public RadioProxy( Module module ) {
+		super( module );
+	}
+
+	public void transmit( String message ) {
+		((Radio)getProxiedModule()).transmit( message );
+	}
+}

@@ -1,0 +1,4 @@
+package quaronia.vehicle.module;
+
+public class TorpedoBayArchetype extends CannonArchetype {
+}

@@ -1,0 +1,17 @@
+package quaronia.vehicle.module;
+
+import quaronia.module.WarheadController;
+
+public class WarheadControllerProxy extends ActivatableProxy implements WarheadController {
+    public WarheadControllerProxy(Warhead warhead) {
+        super(warhead);
+    }
+
+    public void arm() {
+        ((Warhead) getProxiedModule()).arm();
+    }
+
+    public void detonate() {
+        ((Warhead) getProxiedModule()).detonate();
+    }
+}
