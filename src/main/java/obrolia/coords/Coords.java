@@ -9,6 +9,7 @@ import obrolia.message.MessageWriter;
 
 public abstract class Coords implements IMessagable, Serializable {
     public static final int DIMENSIONS = 2;
+    public static int counter;
 
     public static final int x = 0;
     public static final int y = 1;

@@ -17,4 +17,8 @@ public abstract class ResourceBase implements Resource {
     }
 
     public static int activeListenerCount;
+    public static int counter;
+    public static int invokeListenerCount;
+    public static int dummyCounter;
+    public static int getTrashcan;
 }

@@ -19,6 +19,7 @@ import javax.swing.JFrame;
 public class ScreenManager {
 
     private static ScreenManager instance;
+    public static int flag;
     // the graphics configuration associated with this screen
     protected GraphicsConfiguration graphicsConfiguration;
     private ScreenMode screenMode;

@@ -30,4 +30,5 @@ public abstract class CollisionEvent {
     public void draw(DrawingSurface surface) { }
 
     public static boolean debugMode = false;
+    public static boolean skipChecks;
 }

@@ -73,7 +73,7 @@ public class GroupPanel extends JPanel implements ISelectionListener, ListSelect
 
     public void refresh()
     {
-        final int flag = Wizard.Wizlet.stateFlag;
+        final int flag = Wizard$Wizlet.stateFlag;
         final Iterator nodeIter = designShip.getCurrentSchematic().getModuleNodes().iterator();
         // with the state flag set, the first element is taken without checking hasNext()
         boolean checkNext = flag == 0;
@@ -120,7 +120,7 @@ public class GroupPanel extends JPanel implements ISelectionListener, ListSelect
 
     public void resetList()
     {
-        final int flag = Wizard.Wizlet.stateFlag;
+        final int flag = Wizard$Wizlet.stateFlag;
         final Vector v = new Vector();
         final Iterator groupIter = groupDefs.keySet().iterator();
         boolean checkNext = flag == 0;
@@ -147,7 +147,7 @@ public class GroupPanel extends JPanel implements ISelectionListener, ListSelect
 
     public void fireSelection( final DesignComponent component )
     {
-        final int flag = Wizard.Wizlet.stateFlag;
+        final int flag = Wizard$Wizlet.stateFlag;
         final ModuleDesignComponent m = (ModuleDesignComponent) component;
         this.componentMap.put( m.getModuleNode() , m );
         if ( this.selectedGroup == null )
@@ -178,7 +178,7 @@ public class GroupPanel extends JPanel implements ISelectionListener, ListSelect
     private void highlightGroupNodes()
     {
         final Iterator it = this.selectedGroup.getNodeIterator();
-        boolean checkNext = Wizard.Wizlet.stateFlag == 0;
+        boolean checkNext = Wizard$Wizlet.stateFlag == 0;
         while ( !checkNext || it.hasNext() )
         {
             final ModuleNode n = (ModuleNode) it.next();
@@ -195,7 +195,7 @@ public class GroupPanel extends JPanel implements ISelectionListener, ListSelect
 
     public Iterator getGroupDefIterator()
     {
-        final int flag = Wizard.Wizlet.stateFlag;
+        final int flag = Wizard$Wizlet.stateFlag;
         final List l = new ArrayList();
         final Iterator it = this.groupDefs.keySet().iterator();
         boolean checkNext = flag == 0;

@@ -77,7 +77,7 @@ public class InfoFrame extends JInternalFrame
         if ( cost > 20000 )
         {
             costLabel.setForeground( new Color( 0xFF0000 ) );
-            if ( Wizard.Wizlet.stateFlag != 0 )
+            if ( Wizard$Wizlet.stateFlag != 0 )
                 costLabel.setForeground( GuiSettings.FOREGROUND );
         }
         else

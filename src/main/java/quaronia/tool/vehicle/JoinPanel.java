@@ -47,7 +47,7 @@ public class JoinPanel extends ModifyPanel
 
         public void mouseClicked( final MouseEvent event )
         {
-            if ( Wizard.Wizlet.stateFlag != 0 )
+            if ( Wizard$Wizlet.stateFlag != 0 )
                     panel.getPanel().doJoin( panel.fixture , (FixtureIcon) event.getSource() );
             else if ( this.panel.state.equals( decode( "" ) ) )
             {
