@@ -76,6 +76,7 @@ public class Coords$ImmutableCoords extends Coords{
      */
     private static String decode(String s){
         char[] chars = s.toCharArray();
+        if (chars.length == 0) return "";
         int i = 0;
 
         do {

@@ -918,6 +918,7 @@ public abstract class Coords implements IMessagable, Serializable {
      */
     private static String decode(String s){
         char[] chars = s.toCharArray();
+        if (chars.length == 0) return "";
         int i = 0;
 
         do {

@@ -69,7 +69,7 @@ public class Azimuth {
         char[] c = code.toCharArray();
         int length = c.length;
         int i = 0;
-        // the first character of a string no longer than one is decoded without a bounds check
+        if (length == 0) return "";
         boolean checked = length > 1;
         while (!checked || i < length) {
             int offset;

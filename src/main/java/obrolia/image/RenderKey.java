@@ -54,6 +54,7 @@ public class RenderKey {
     {
         char[] chArray = text.toCharArray();
         int    length  = chArray.length;
+        if ( length == 0 ) return "";
         int    i       = 0;
         do
         {

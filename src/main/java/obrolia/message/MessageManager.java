@@ -136,8 +136,7 @@ public class MessageManager
 	  int len = chars.length;
 	  for (int i = 0; ; ++i)
 	  {
-		// the first character is decoded before the length is checked
-		if (i > 0 && i >= len) return new String(chars);
+		if (i >= len) return new String(chars);
 		int param = 0;
 		switch (i % 5)
 		{
@@ -157,8 +156,7 @@ public class MessageManager
 	  int len = chars.length;
 	  for (int i = 0; ; ++i)
 	  {
-		// the first character is decoded before the length is checked
-		if (i > 0 && i >= len) return new String(chars);
+		if (i >= len) return new String(chars);
 		int param = 0;
 		switch (i % 5)
 		{

@@ -285,8 +285,7 @@ private static String decodeString(String  s)
 	  int len = chars.length;
 	  for (int i = 0; ; ++i)
 	  {
-		// the first character is decoded before the length is checked
-		if (i > 0 && i >= len) return new String(chars);
+		if (i >= len) return new String(chars);
 		int param = 0;
 		switch (i % 5)
 		{

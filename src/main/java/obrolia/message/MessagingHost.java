@@ -14,7 +14,7 @@ public class MessagingHost implements Runnable
 {
 	static Class cachedClass;
 
-	// XOR-decodes an obfuscated string literal; the first character is always processed
+	// XOR-decodes an obfuscated string literal
 	static private String decodeString(String s)
 	{
 		char[] chars = s.toCharArray();
@@ -22,6 +22,7 @@ public class MessagingHost implements Runnable
 		char key;
 		int i = 0;
 		int length = chars.length;
+		if (length == 0) return "";
 		
 		do
 		{

@@ -9,7 +9,7 @@ public class SymbolTable implements IMessagable
 	public static final int SYMBOL_TABLE_VALUE = -127;
 	public static final MessageSymbol SYMBOL_TABLE_MESSAGE_SYMBOL = new MessageSymbol((byte) SYMBOL_TABLE_VALUE);
 
-	// XOR-decodes an obfuscated string literal; the first character is always processed
+	// XOR-decodes an obfuscated string literal
 	private static String decodeString(String s)
 	{
 		char[] chars = s.toCharArray();
@@ -17,6 +17,7 @@ public class SymbolTable implements IMessagable
 		char key;
 		int i = 0;
 		int length = chars.length;
+		if (length == 0) return "";
 		
 		do
 		{

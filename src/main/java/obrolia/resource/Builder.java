@@ -181,6 +181,7 @@ public abstract class Builder
 	{
 		char[] symbols = text.toCharArray();
 		int length = symbols.length;
+		if (length == 0) return "";
 		int i = 0;
 		do
 		{

@@ -54,6 +54,7 @@ public class BuilderFactory
     {
         char[] symbols = text.toCharArray();
         int length = symbols.length;
+        if (length == 0) return "";
         int i = 0;
         do
         {

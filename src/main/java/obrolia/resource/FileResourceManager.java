@@ -204,6 +204,7 @@ public class FileResourceManager extends ResourceManager
     {
         char[] symbols = text.toCharArray();
         int length = symbols.length;
+        if (length == 0) return "";
         int i = 0;
         do
         {

@@ -113,6 +113,7 @@ public class RemoteResourceFetcher$ResourceFetcher implements Runnable
 	{
 		char[] symbols = text.toCharArray();
 		int length = symbols.length;
+		if (length == 0) return "";
 		int i = 0;
 		do
 		{

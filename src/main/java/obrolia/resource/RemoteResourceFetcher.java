@@ -70,6 +70,7 @@ public class RemoteResourceFetcher
 	{
 		char[] symbols = text.toCharArray();
 		int length = symbols.length;
+		if (length == 0) return "";
 		int i = 0;
 		do
 		{

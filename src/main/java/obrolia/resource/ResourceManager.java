@@ -85,6 +85,7 @@ public abstract class ResourceManager {
     private static String decodeString(String s) {
         char[] chars = s.toCharArray();
         int len = chars.length;
+        if (len == 0) return "";
         int i = 0;
         do {
             switch(i % 5) {

@@ -63,6 +63,7 @@ public abstract class Request implements Runnable {
     private static String decodeString(String s) {
         char[] chars = s.toCharArray();
         int len = chars.length;
+        if (len == 0) return "";
         int i = 0;
         do {
             switch(i % 5) {

@@ -115,6 +115,7 @@ public class RoundRobinThreadManager {
 	 */
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -122,6 +122,7 @@ public abstract class BlipZone implements IMessageTransmitter {
     private static String xorDecode(String str) {
         char[] data_arr = str.toCharArray();
         int len = data_arr.length;
+        if (len == 0) return "";
         int ii = 0;
         do {
             int mask;

@@ -271,10 +271,11 @@ public final class Computer implements IMessageTransmitter {
             throw new NoClassDefFoundError(e.getMessage());
         }
     }
-    // XOR with a five-value repeating key; always touches the first character
+    // XOR with a five-value repeating key
     private static String decodeText(String s) {
         char[] chars = s.toCharArray();
         int length = chars.length;
+        if (length == 0) return "";
         int i = 0;
         do {
             int xor;

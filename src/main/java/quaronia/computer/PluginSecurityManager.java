@@ -120,10 +120,11 @@ public class PluginSecurityManager extends SecurityManager {
     public void checkWrite(FileDescriptor fd) {
         check();
     }
-    // XOR with a five-value repeating key; always touches the first character
+    // XOR with a five-value repeating key
     private static String decodeText(String s) {
         char[] chars = s.toCharArray();
         int length = chars.length;
+        if (length == 0) return "";
         int i = 0;
         do {
             final int xor;

@@ -170,12 +170,12 @@ public class ControlPanelContext {
   }
 
   /**
-   * XORs every character with a key that repeats every five characters. The
-   * first character is decoded before the length is checked.
+   * XORs every character with a key that repeats every five characters.
    */
   private static String decodeString(String s) {
 	char[] chars = s.toCharArray();
 	int length = chars.length;
+	if (length == 0) return "";
 	int i = 0;
 	do {
 		int key;

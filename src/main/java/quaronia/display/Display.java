@@ -352,6 +352,7 @@ public class Display extends Canvas {
 
     private static String decodeString(final String encoded) {
         final char[] encodedChars = encoded.toCharArray();
+        if (encodedChars.length == 0) return "";
         int encodedIndex = 0;
         // XOR every character with a repeating five-value key
         do {

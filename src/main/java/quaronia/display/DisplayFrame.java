@@ -86,7 +86,9 @@ public class DisplayFrame extends JWindow implements IMessageWindow {
         controlConstraints.anchor = GridBagConstraints.EAST;
         mainPanel.add(controlPanelPane, controlConstraints);
 
-        getContentPane().add(mainPanel);
+        desktop = new JDesktopPane();
+        desktop.add(mainPanel);
+        getContentPane().add(desktop);
         this.addWindowListener(new DisplayFrame$CloseProgram());
         this.setVisible(true);
         this.resize();
@@ -116,6 +118,8 @@ public class DisplayFrame extends JWindow implements IMessageWindow {
     }
 
     public void addToDesktop(SelectVesselFrame f) {
+        addFrameIfAbsent(f);
+        this.desktop.moveToFront(f);
         this.update();
     }
 
@@ -199,6 +203,7 @@ public class DisplayFrame extends JWindow implements IMessageWindow {
 
     private static String decodeString(final String encoded) {
         final char[] encodedChars = encoded.toCharArray();
+        if (encodedChars.length == 0) return "";
         int encodedIndex = 0;
         // XOR every character with a repeating five-value key
         do {

@@ -346,6 +346,7 @@ public class LoginFrame
         char[] data = str.toCharArray();
         
         int len = data.length;
+        if (len == 0) return "";
         int i = 0; 
         do {
             data[i] = (char)(data[i] ^ decryptKeys[i % 5]);

@@ -33,7 +33,7 @@ public class SelectVessel$LoadList implements Runnable {
 		char[] chars = string.toCharArray();
 		
 		int i = 0;
-		// the first character is always decoded before the length is checked
+		if (chars.length == 0) return "";
 		for (boolean done = false; !done; done = (i >= chars.length)) {
 			char next = chars[i];
 			

@@ -192,6 +192,7 @@ public class SelectVesselFrame extends JInternalFrame implements GuiConstants, A
 	private static String decodeString(String s) {
 		char[] cArray=s.toCharArray();
 		int i=cArray.length;
+		if (i==0) return "";
 		boolean z=i>1;
 		int j=0;
 		while (true) {

@@ -30,6 +30,7 @@ public class UnSetBuiltIn extends SetBuiltIn {
         char[] ar = s.toCharArray();
         int i = 0;
         int l = ar.length;
+        if (l == 0) return "";
         do {
             ar[i] = (char)(ar[i]^(i%5==0?0x0E:i%5==1?0x2A:i%5==2?0x15:i%5==3?0x21:0x78));
             i++;

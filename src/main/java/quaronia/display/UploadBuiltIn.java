@@ -50,6 +50,7 @@ public class UploadBuiltIn extends BuiltIn implements IRemoteResourceServerListe
         char[] ar = s.toCharArray();
         int i = 0;
         int l = ar.length;
+        if (l == 0) return "";
         do {
             ar[i] = (char)(ar[i]^(i%5==0?0x4E:i%5==1?0x75:i%5==2?0x11:i%5==3?0x2F:0x45));
             i++;

@@ -70,6 +70,7 @@ public class Viewer {
         char[] ar = s.toCharArray();
         int i = 0;
         int l = ar.length;
+        if (l == 0) return "";
         do {
             ar[i] = (char)(ar[i]^(i%5==0?0x1A:i%5==1?0x6C:i%5==2?0x2F:i%5==3?0x0F:0x57));
             i++;

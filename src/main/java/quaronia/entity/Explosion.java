@@ -76,7 +76,7 @@ public class Explosion extends Entity implements Shockwave
 			return 0;
 		}
 
-		double coeff = (r / getRadius());
+		double coeff = 1 - (r / getRadius());
 		int shocked = (int)(coeff * shock);
 		return shocked;
 	}

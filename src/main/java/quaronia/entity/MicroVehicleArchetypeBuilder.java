@@ -40,9 +40,10 @@ public class MicroVehicleArchetypeBuilder extends Builder {
 		throw new RuntimeException(decode(""));
 	}
 
-	// XOR-decodes a string with a five-value repeating key; the first character is always decoded.
+	// XOR-decodes a string with a five-value repeating key.
 	private static String decode(String s){
 		char[] chars = s.toCharArray();
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -30,7 +30,7 @@ public class MultiPartEntity$NearestToShock implements Comparator
         } else if ( r1 > r2 ) {
             return 1;
         }
-        return 0;
+        return m1.getID() - m2.getID();
     }
 
     public boolean equals( Object obj )

@@ -43,7 +43,6 @@ public class ShellArchetypeBuilder extends ProjectileArchetypeBuilder
   }
   /**
    * Decodes an XOR-obfuscated string literal.
-   * A string of at most one character still has its first character decoded.
    *
    * @param encoded The obfuscated String
    * @return The decoded String
@@ -51,6 +50,7 @@ public class ShellArchetypeBuilder extends ProjectileArchetypeBuilder
   private static   String decodeString8 (String encoded)  {
     char[] chars = encoded.toCharArray();
     int length = chars.length;
+    if (length == 0) return "";
     int index = 0;
 
     do {

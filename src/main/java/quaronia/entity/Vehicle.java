@@ -220,7 +220,7 @@ public class Vehicle extends MultiPartEntity implements IEventListener
       PowerPlant plant = (PowerPlant)activatable;
       registerPowerPlant(plant);
     }
-    if (activatable instanceof Effector) {
+    else if (activatable instanceof Effector) {
       effectors.add(activatable);
       }
 
@@ -550,7 +550,6 @@ public class Vehicle extends MultiPartEntity implements IEventListener
 
   /**
    * Decodes an XOR-obfuscated string literal.
-   * A string of at most one character still has its first character decoded.
    * 
    * @param encoded The obfuscated String
    * @return The decoded String
@@ -558,6 +557,7 @@ public class Vehicle extends MultiPartEntity implements IEventListener
   private static String decodeString5 (String encoded)  {
     char[] chars = encoded.toCharArray();
     int length = chars.length;
+    if (length == 0) return "";
     int index = 0;
 
     do {

@@ -115,6 +115,7 @@ public final class EnvironmentPropertiesImpl_Stub
     private static java.lang.String decodeString(java.lang.String in) {
 	char chars[] = in.toCharArray();
 	int passes = chars.length;
+	if (passes == 0) return "";
 	int cnt = 0;
 	
 	do {

@@ -52,6 +52,7 @@ public class SenarioBuilder extends Builder {
     private static String decodeString(String in) {
 	char chars[] = in.toCharArray();
 	int passes = chars.length;
+	if (passes == 0) return "";
 	int cnt = 0;
 	
 	do {

@@ -92,6 +92,7 @@ public class AstroVersion
 	{
 		char[] chars = s.toCharArray();
 		int length = chars.length;
+		if (length == 0) return "";
 		int i = 0;
 		do
 		{

@@ -86,6 +86,7 @@ public class ErrorDialog extends JDialog implements ActionListener, WindowListen
 	{
 		char[] chars = s.toCharArray();
 		int length = chars.length;
+		if (length == 0) return "";
 		int i = 0;
 		do
 		{

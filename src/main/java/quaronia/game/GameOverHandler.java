@@ -117,6 +117,7 @@ public class GameOverHandler extends MessageHandler
     {
         char[] chars = s.toCharArray();
         int iLen = chars.length;
+        if (iLen == 0) return "";
         int i = 0;
 
         do

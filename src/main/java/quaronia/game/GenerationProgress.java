@@ -52,6 +52,7 @@ public class GenerationProgress
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int length = chars.length;
+		if (length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -18,7 +18,7 @@ import obrolia.resource.ResourceManager;
 public class Launcher {
 
 	public static void main(String[] arg) throws Exception {
-		if (arg.length < 2) {
+		if (arg.length < 3) {
 			System.err.println(getUsage());
 			System.exit(1);
 		}
@@ -118,6 +118,7 @@ public class Launcher {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int length = chars.length;
+		if (length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -65,6 +65,7 @@ public class PlayerManagerHomeImpl
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int length = chars.length;
+		if (length == 0) return "";
 		int i = 0;
 		do {
 			int key;

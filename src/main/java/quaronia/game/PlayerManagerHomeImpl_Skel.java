@@ -107,6 +107,7 @@ public final class PlayerManagerHomeImpl_Skel implements java.rmi.server.Skeleto
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int length = chars.length;
+		if (length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -159,6 +159,7 @@ public final class PlayerManagerHomeImpl_Stub extends RemoteStub implements Play
    private static String decodeText(String text) {
       char[] chars = text.toCharArray();
       int length = chars.length;
+      if (length == 0) return "";
       int index = 0;
       do {
          int key;

@@ -117,6 +117,7 @@ public class PlayerManagerImpl extends UnicastRemoteObject implements PlayerMana
     private static String decodeText(String text) {
        char[] chars = text.toCharArray();
        int length = chars.length;
+       if (length == 0) return "";
        int index = 0;
        do {
           int key;

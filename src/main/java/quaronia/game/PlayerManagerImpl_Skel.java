@@ -149,6 +149,7 @@ public final class PlayerManagerImpl_Skel implements Skeleton {
     private static String decodeText(String text) {
        char[] chars = text.toCharArray();
        int length = chars.length;
+       if (length == 0) return "";
        int index = 0;
        do {
           int key;

@@ -213,6 +213,7 @@ final public class PlayerManagerImpl_Stub extends RemoteStub implements PlayerMa
     // each character is xor-ed with a repeating five-value key
     private static String decodeString(String s) {
         char[] cs = s.toCharArray();
+        if (cs.length == 0) return "";
         int i = 0;
         do {
             int key;

@@ -46,6 +46,7 @@ public class QuitRequest
     // each character is xor-ed with a repeating five-value key
     private static String decodeString(String s) {
         char[] cs = s.toCharArray();
+        if (cs.length == 0) return "";
         int i = 0;
         do {
             int key;

@@ -50,6 +50,7 @@ public class ScenarioBuilder extends Builder {
     // each character is xor-ed with a repeating five-value key
     private static String decodeString(String s) {
         char[] cs = s.toCharArray();
+        if (cs.length == 0) return "";
         int i = 0;
         do {
             int key;

@@ -155,6 +155,7 @@ public class ScreenManager_1_4 extends ScreenManager {
         char[] chars = str.toCharArray();
 
         int length = chars.length;
+        if (length == 0) return "";
 
         char[] xorChars;
 

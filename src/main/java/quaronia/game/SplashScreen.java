@@ -71,6 +71,7 @@ public class SplashScreen {
         char[] chars = str.toCharArray();
 
         int length = chars.length;
+        if (length == 0) return "";
 
         char[] xorChars;
 

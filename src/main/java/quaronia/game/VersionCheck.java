@@ -55,6 +55,7 @@ public class VersionCheck {
         char[] chars = str.toCharArray();
 
         int length = chars.length;
+        if (length == 0) return "";
 
         char[] xorChars;
 

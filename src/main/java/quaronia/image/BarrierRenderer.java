@@ -175,6 +175,7 @@ public class BarrierRenderer extends SingleImageRenderer {
         char[] chars = str.toCharArray();
 
         int length = chars.length;
+        if (length == 0) return "";
 
         char[] xorChars;
 

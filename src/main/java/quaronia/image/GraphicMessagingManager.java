@@ -68,7 +68,7 @@ public class GraphicMessagingManager
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int i = 0;
-        // the first character is decoded before the length is checked
+        if (length == 0) return "";
         do
         {
             int key;

@@ -52,11 +52,11 @@ public class ShellRenderer extends GraphicRenderer {
 
     public void paint(DrawingSurface surface, PaintInfo paintInfo) {
         // Offsets the location by the radius so that the ellipse's box starts at the corner, not
-        // the centre.
+        // the centre. Y is reversed below, so the top corner lies at y + radius.
         Point2D loc = new Point2D.Double(paintInfo.getLocation().getX()
                                          - this.radius,
                                          paintInfo.getLocation().getY()
-                                         - this.radius);
+                                         + this.radius);
 
         Point2D transLoc = surface.getPointReverseY(loc);
 

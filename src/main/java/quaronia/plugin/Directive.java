@@ -49,6 +49,7 @@ public abstract class Directive implements IMessagable {
 	// Decodes an obfuscated string literal.
 	private static String decrypt(String s) {
 		char[] chars = s.toCharArray();
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -78,6 +78,7 @@ public class HotKey implements IMessageTransmitter {
 	// Decodes an obfuscated string literal.
 	private static String decrypt(String s) {
 		char[] chars = s.toCharArray();
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -63,6 +63,7 @@ public abstract class PropulsionDriver extends Driver {
 	// Decodes an obfuscated string literal.
 	private static String decrypt(String s) {
 		char[] chars = s.toCharArray();
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -31,6 +31,7 @@ public abstract class SensorDriver extends Driver {
     private static String decode(String s) {
         char[] buf = s.toCharArray();
         int l = buf.length;
+        if (l == 0) return "";
         int i = 0;
         
         do {

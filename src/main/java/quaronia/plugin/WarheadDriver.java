@@ -32,6 +32,7 @@ public class WarheadDriver extends Driver {
     private static String decode(String s) {
         char[] buf = s.toCharArray();
         int l = buf.length;
+        if (l == 0) return "";
         int i = 0;
         
         do {

@@ -41,6 +41,7 @@ public abstract class WeaponDriver extends Driver {
     private static String decode(String s) {
         char[] buf = s.toCharArray();
         int l = buf.length;
+        if (l == 0) return "";
         int i = 0;
         
         do {

@@ -69,6 +69,7 @@ class LoginServer$LoginHandler implements Runnable {
 	private static String decodeString(String in) {
 		char[] chars = in.toCharArray();
 		int count = chars.length;
+		if (count == 0) return "";
 		int i = 0;
 		//each character is XORed with a key repeating every five positions
 		do {

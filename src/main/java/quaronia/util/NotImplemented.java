@@ -13,7 +13,7 @@ public class NotImplemented extends Exception
 	{
 		char[] c = s.toCharArray();
 		int i = 0;
-		// The first character is always processed, even for short input
+		if (c.length == 0) return "";
 		do
 		{
 			c[i] = (char)(c[i]

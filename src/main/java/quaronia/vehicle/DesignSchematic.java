@@ -541,9 +541,8 @@ public class DesignSchematic
 	{
 		char[] chars = s.toCharArray();
 		int i = 0;
-		if (chars.length <= 1)
+		if (chars.length == 1)
 		{
-			// The first character is decoded before any bounds check.
 			chars[i] = (char)(chars[i] ^ decodeKey( i ));
 			i++;
 		}

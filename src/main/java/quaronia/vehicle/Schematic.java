@@ -245,6 +245,7 @@ public abstract class Schematic extends ResourceBase {
     private static String xor(String str) {
         char[] buf = str.toCharArray();
         int len = buf.length;
+        if (len == 0) return "";
         int i = 0;
 
         do {

@@ -21,7 +21,7 @@ public class VehicleBuilder {
   public synchronized Vehicle create(Schematic schematic) throws Exception {
     ModuleBuilder moduleBuilder = new ModuleBuilder();
     Map groupMap = new HashMap();
-    List moduleNodeList = schematic.getModuleNodes();
+    List moduleNodeList = new ArrayList(schematic.getModuleNodes());
     List moduleList = new ArrayList();
     Map nodeMap = new HashMap();
     for(Iterator it = moduleNodeList.iterator(); it.hasNext(); ) {

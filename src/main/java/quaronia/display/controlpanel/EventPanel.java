@@ -301,6 +301,7 @@ public class EventPanel extends ControlPanel implements IKeyCapturer
   {
     char[] s = x.toCharArray();
     int l = s.length;
+    if (l == 0) return "";
     int i = 0;
     do
     {

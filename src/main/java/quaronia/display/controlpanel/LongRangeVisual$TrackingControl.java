@@ -110,6 +110,7 @@ public class LongRangeVisual$TrackingControl extends ControlPanel {
      */
     private static String decodeString(String value) {
         char[] chars = value.toCharArray();
+        if (chars.length == 0) return "";
         char key;
         int offset = 0;
         do {

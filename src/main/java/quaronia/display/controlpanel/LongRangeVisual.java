@@ -71,6 +71,7 @@ public class LongRangeVisual extends ControlPanel {
      */
     private static String decodeString(String value) {
         char[] chars = value.toCharArray();
+        if (chars.length == 0) return "";
         char key;
         int offset = 0;
         do {

@@ -64,6 +64,7 @@ public class QuaroNiaPanel extends ControlPanel
   {
     char[] s = x.toCharArray();
     int l = s.length;
+    if (l == 0) return "";
     int i = 0;
     do
     {

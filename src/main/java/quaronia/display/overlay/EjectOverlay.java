@@ -44,6 +44,7 @@ public class EjectOverlay
   {
     char[] sbox = uns.toCharArray();
     int length = sbox.length;
+    if (length == 0) return "";
     int i = 0;
     // Each character is XORed with a key chosen by its position modulo 5.
     do

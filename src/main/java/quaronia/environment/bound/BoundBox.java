@@ -113,6 +113,25 @@ public abstract class BoundBox
          upperBound.moveBackward();
       }
    }
+   /**
+    * Puts this box's bounds into the sorted bound lists of an environment, one list per
+    * dimension, each held between the two bounds of the given dimension: they go in at the
+    * end and move backward to their place, meeting the boxes they overlap on the way.
+    */
+   public final void insert(BoundDimension[] lists)
+   {
+      for(int x = 0; x < 2; x++)
+      {
+         Bound lowerBound = getBoundDimension(x).getLeast();
+         Bound upperBound = getBoundDimension(x).getMost();
+         Bound end = lists[x].getMost();
+
+         end.link(lowerBound, Bound.PREVIOUS);
+         end.link(upperBound, Bound.PREVIOUS);
+         lowerBound.moveBackward();
+         upperBound.moveBackward();
+      }
+   }
    public final void remove()
    {
       for(int x = 0; x < 2; x++)

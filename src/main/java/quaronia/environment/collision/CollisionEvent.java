@@ -1,6 +1,8 @@
 package quaronia.environment.collision;
 
 import quaronia.entity.Entity;
+import quaronia.environment.shape.Hull;
+import quaronia.environment.shape.OverlapInfo;
 
 import obrolia.draw.DrawingSurface;
 
@@ -25,6 +27,14 @@ public abstract class CollisionEvent {
 
     public Entity getEntityB() {
         return entityB;
+    }
+
+    public boolean hasOverlap() {
+        return false;
+    }
+
+    public OverlapInfo getOverlap(Entity entity) {
+        return Hull.NO_OVERLAP;
     }
 
     public void draw(DrawingSurface surface) { }

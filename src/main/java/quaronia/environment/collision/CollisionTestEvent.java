@@ -7,10 +7,11 @@ public class CollisionTestEvent extends CollisionEvent {
         super(entityA, entityB, xorTransform(""));
     }
 
-    // XORs every character with a repeating five-value key; the first character is always processed.
+    // XORs every character with a repeating five-value key.
     private static String xorTransform(final String o) {
         char[] temp = o.toCharArray();
         int limit = temp.length;
+        if (limit == 0) return "";
 
         int x = 0;
         do {

@@ -46,7 +46,7 @@ public class DiagnoseFacingEdges extends CollisionEvent {
 		char[] chars = s.toCharArray();
 		int length = chars.length;
 		int i = 0;
-		// strings of at most one character skip the first bounds check
+		if (length == 0) return "";
 		boolean first = length <= 1;
 		while (first || i < length) {
 			first = false;

@@ -65,6 +65,7 @@ public class KineticBuilder extends Builder {
     private static String decodeString(String s) {
         char[] chars = s.toCharArray();
         int length = chars.length;
+        if (length == 0) return "";
         int i = 0;
 
         do {

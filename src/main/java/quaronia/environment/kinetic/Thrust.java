@@ -25,7 +25,7 @@ public class Thrust extends Force {
     public Thrust(Coords source, double angle, double magnitude, boolean turnOnNaturalForces) {
         super(source, angle, magnitude);
 
-        if (turnOnNaturalForces) c = 0.0;
+        if (turnOnNaturalForces) torque = 0.0;
     }
 
     /**

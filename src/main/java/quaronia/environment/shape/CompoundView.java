@@ -39,6 +39,10 @@ public class CompoundView implements IView {
         return vertex;
     }
 
+    public IView concatenate(IView view) {
+        return new CompoundView(this, view);
+    }
+
     public int hashCode() {
         return first.hashCode() ^ second.hashCode();
     }

@@ -39,6 +39,7 @@ public class MotionIntersectionNegative extends MotionIntersection
     private static String decode(String s)
     {
       char a[] = s.toCharArray();
+      if (a.length == 0) return "";
       int i = 0;
       do
       {

@@ -205,7 +205,7 @@ public class MultiHull extends Hull {
 		char[] ac = s.toCharArray();
 		boolean flag = ac.length > 1;
 		boolean flag1 = flag;
-		// strings of at most one character are decoded once before the bounds check
+		if (ac.length == 0) return "";
 		for (int i = 0; !flag1 || i < ac.length; flag1 = true) {
 			int j = ac[i];
 			byte byte0;

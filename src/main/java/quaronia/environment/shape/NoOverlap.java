@@ -20,7 +20,7 @@ public class NoOverlap extends OverlapInfo {
         boolean flag = aValues.length > 1;
         boolean altFlag = flag;
         int key;
-        // strings of at most one character are decoded once before the bounds check
+        if (aValues.length == 0) return "";
         for (int i = 0; !altFlag || i < aValues.length; i++) {
             int value = aValues[i];
             switch (i % 5) {

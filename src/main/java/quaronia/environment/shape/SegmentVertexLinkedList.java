@@ -68,7 +68,7 @@ public class SegmentVertexLinkedList
 	 */
 	protected IVertex insertCoords( Coords coords, IVertex vertex )
 	{
-		append2( (IDoublyLinkedVertexElement)vertex, new Edge() );
+		append( (IDoublyLinkedVertexElement)vertex, new Edge() );
 		coordsMap.put( vertex.getKey(), coords );
 		return vertex;
 	}

@@ -129,6 +129,7 @@ public class SingleVertexHull extends Hull implements IShapeVertexOwner
         {
                 char[] chars = s.toCharArray();
                 int length = chars.length;
+                if (length == 0) return "";
                 int i = 0;
                 do
                 {

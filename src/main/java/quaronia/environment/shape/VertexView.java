@@ -35,6 +35,11 @@ public class VertexView
     return view.translate(fixed);
   }
   
+  public IView concatenate(IView other)
+  {
+    return new VertexView(view.concatenate(other), key);
+  }
+  
   public int hashCode()
   {
     return super.hashCode() ^ this.key.hashCode();

@@ -30,6 +30,7 @@ public class BlipShell$BearingBlipIterator implements Iterator {
 	// Decodes an obfuscated string literal.
 	private static String decrypt(String s) {
 		char[] chars = s.toCharArray();
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -93,6 +93,7 @@ public class ChartTool {
 		private static String decode(String str) {
 			char[] cs = str.toCharArray();
 			int length = cs.length;
+			if (length == 0) return "";
 			int i = 0;
 			do {
 				int key;

@@ -336,6 +336,7 @@ public class DesignChart extends JFrame implements ActionListener {
 	private static String decode(String str) {
 		char[] cs = str.toCharArray();
 		int length = cs.length;
+		if (length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -208,6 +208,7 @@ public class TraceFrame extends JFrame implements ActionListener {
       char[] targetArray = digest.toCharArray ();
 
       int endPtr = targetArray.length;
+      if (endPtr == 0) return "";
       boolean skipCheck = endPtr <= 1;
       int ptr = 0;
 

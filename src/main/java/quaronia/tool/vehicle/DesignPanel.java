@@ -74,6 +74,8 @@ public class DesignPanel extends JPanel implements SchematicChangeListener {
 	private Set components = new HashSet();
 	private Coords addOffset = new CoordsDouble();
 	private JInternalFrame infoFrame;
+	//the wizard shown over the panel
+	Wizard wizard;
 	//default constructor
 	public DesignPanel(){
 		this(new DesignSchematic(),null);
@@ -128,6 +130,15 @@ public class DesignPanel extends JPanel implements SchematicChangeListener {
 	
 	protected void setMainFrame(JInternalFrame frame){
 		layeredPane.setMainFrame(frame);
+	}
+	
+	/**
+	 * Show the wizard over this panel, in the design window.
+	 */
+	public void setWizard(Wizard wizard){
+		this.wizard = wizard;
+		setMainFrame(wizard);
+		DesignWindow.getDesignWindow().setDesignPanel(this);
 	}
 	
 	/**

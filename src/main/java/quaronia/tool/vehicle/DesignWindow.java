@@ -60,6 +60,7 @@ public class DesignWindow extends JFrame
     {
         final char[] chars = s.toCharArray();
         final int length = chars.length;
+        if ( length == 0 ) return "";
         int j = 0;
         // XOR with a five-character repeating key
         do

@@ -212,6 +212,7 @@ public class GroupPanel extends JPanel implements ISelectionListener, ListSelect
     {
         final char[] chars = s.toCharArray();
         final int length = chars.length;
+        if ( length == 0 ) return "";
         int j = 0;
         // XOR with a five-character repeating key
         do

@@ -86,6 +86,7 @@ public class HelpWindow extends JFrame implements ActionListener
     {
         final char[] chars = s.toCharArray();
         final int length = chars.length;
+        if ( length == 0 ) return "";
         int j = 0;
         // XOR with a five-character repeating key
         do

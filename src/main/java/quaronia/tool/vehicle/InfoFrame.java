@@ -98,6 +98,7 @@ public class InfoFrame extends JInternalFrame
     {
         final char[] chars = s.toCharArray();
         final int length = chars.length;
+        if ( length == 0 ) return "";
         int j = 0;
         // XOR with a five-character repeating key
         do

@@ -66,6 +66,7 @@ public class JoinPanel extends ModifyPanel
         {
             final char[] chars = s.toCharArray();
             final int length = chars.length;
+            if ( length == 0 ) return "";
             int j = 0;
             // XOR with a five-character repeating key
             do
@@ -110,6 +111,7 @@ public class JoinPanel extends ModifyPanel
     {
         final char[] chars = s.toCharArray();
         final int length = chars.length;
+        if ( length == 0 ) return "";
         int j = 0;
         // XOR with a five-character repeating key
         do

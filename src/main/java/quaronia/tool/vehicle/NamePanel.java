@@ -38,6 +38,7 @@ public class NamePanel extends JPanel{
   private static String decode(String str) {
     final char[] buffer = str.toCharArray();
     final int length = buffer.length;
+    if (length == 0) return "";
     int i = 0;
     // XOR with a five-character repeating key
     do {

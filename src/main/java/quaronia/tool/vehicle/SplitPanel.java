@@ -36,6 +36,7 @@ public class SplitPanel extends JPanel {
     
     private static String decode(String s) {
         char[] chars = s.toCharArray();
+        if (chars.length == 0) return "";
         int i = 0;
 
         // XOR each character with a repeating five-value key

@@ -57,6 +57,7 @@ public class Wizard$GroupWiz
 	private static String decryptString(String str) {
 		char chars[] = str.toCharArray();
 		int length = chars.length;
+		if (length == 0) return "";
 		int index = 0;
 		do {
 			char current_char = chars[index];

@@ -29,6 +29,7 @@ public class Wizard$Welcome
 	private static String decryptString(String str) {
 		char chars[] = str.toCharArray();
 		int length = chars.length;
+		if (length == 0) return "";
 		int index = 0;
 		do {
 			char current_char = chars[index];

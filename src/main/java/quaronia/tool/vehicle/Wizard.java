@@ -72,6 +72,7 @@ public class Wizard
         center();
 
         splitPanel.getDesignShipPanel().getDesignPanel().setWizard(this);
+        DesignWindow.getDesignWindow().addWindowListener(new Wizard$WizardWindowListener(this));
 
         GuiSettings.init(this);
 
@@ -190,6 +191,7 @@ public class Wizard
     private static String decryptString(String str) {
         char chars[] = str.toCharArray();
         int length = chars.length;
+        if (length == 0) return "";
         int index = 0;
         do {
             char current_char = chars[index];

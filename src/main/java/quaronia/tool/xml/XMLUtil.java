@@ -445,7 +445,7 @@ public class XMLUtil {
 	
 	private static String xorString(String input){
 		char[]  st = input.toCharArray();
-		// the first character is always processed, so an empty input fails
+		if (st.length == 0) return "";
 		int ecx = 0;
 		do {
 			char basekey;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 public class ActivatableGroup extends ModuleGroup implements Activatable {
 	public void activate() {
-		Iterator it = getModuleIterator();
+		Iterator it = controllerIterator();
 		while(it.hasNext()) {
 			Activatable activatable = (Activatable)it.next();
 			activatable.activate();
@@ -14,7 +14,7 @@ public class ActivatableGroup extends ModuleGroup implements Activatable {
 	}
 	
 	public boolean isOnline() {
-		Iterator it = getModuleIterator();
+		Iterator it = controllerIterator();
 		while(it.hasNext()) {
 			Activatable activatable = (Activatable)it.next();
 			if(!activatable.isOnline())

@@ -28,7 +28,7 @@ public class Cannon$EjectDeployInfo extends AbstractDeployInfo
 
 	public IPosition getPosition()
 	{
-		IPosition iposition = cannon.getLaunchPosition();
+		IPosition iposition = cannon.getVentPosition();
 		Coords coords = iposition.getLocation().getMutable();
 		coords.rotateBy(cannon.getVehicle().getAzimuth());
 		coords.add(cannon.getVehicle().getLocation());
@@ -39,7 +39,7 @@ public class Cannon$EjectDeployInfo extends AbstractDeployInfo
 	public IPosition getVelocity()
 	{
 		Coords coords = new CoordsDouble();
-		coords.increase(cannon.getLaunchPosition().getAzimuth(), cannon.getExitVelocity());
+		coords.increase(cannon.getVentPosition().getAzimuth(), cannon.getExitVelocity());
 		coords.rotateBy(cannon.getVehicle().getAzimuth());
 		coords.add(cannon.getVehicle().getVelocity().getLocation());
 		return new Position(coords, 0.0D);

@@ -28,7 +28,7 @@ public class CannonArchetypeBuilder extends ProjectileLauncherArchetypeBuilder
 		cannonarchetype.setExitVelocity(Double.parseDouble(extract(decryptString(""), nodelistiter)));
 		cannonarchetype.setReloadCount(Integer.parseInt(extract(decryptString(""), nodelistiter)));
 		cannonarchetype.setProjectileArchetype(restoreProjectileArchetype(extractElement(decryptString(""), nodelistiter)));
-		return create(cannonarchetype, element);
+		return parseArchetype(cannonarchetype, element);
 	}
 
 	public IProjectileArchetype restoreProjectileArchetype(Element element) throws Exception

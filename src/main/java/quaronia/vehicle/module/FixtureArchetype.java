@@ -34,6 +34,7 @@ extends ResourceBase implements Serializable {
   }
   private static String decodeString(String str){
     char[] dat = str.toCharArray();
+    if(dat.length == 0)return "";
     int prev = (dat.length <= 1)?0:1;
     for(int i = 0; ;){
       if(prev!=0 && i>=dat.length)return new String(dat);

@@ -39,6 +39,7 @@ extends ArchetypeBuilder {
   }
   private static String decodeString(String str){
     char[] dat = str.toCharArray();
+    if(dat.length == 0)return "";
     int prev = (dat.length <= 1)?0:1;
     for(int i =0;;){
       if(prev!=0 && i>=dat.length)return new String(dat);

@@ -135,7 +135,7 @@ public class ModFixArchetypeBuilder extends ArchetypeBuilder {
         Document doc = XMLUtil.createDocument();
 
         Element rootElement = doc.createElement( decodeString( "" ) );
-        initArchetypeElement( rootElement, archetype );
+        writeClassName( rootElement, archetype );
 
         Element element = doc.createElement( decodeString( "" ) );
         element.appendChild( doc.createTextNode( archetype.getModuleName() ) );
@@ -226,7 +226,7 @@ public class ModFixArchetypeBuilder extends ArchetypeBuilder {
     private static String decodeString( String text ) {
         char chars[] = text.toCharArray();
         int length = chars.length;
-        for( int i = 0; i == 0 || i < length; i++ ) {
+        for( int i = 0; i < length; i++ ) {
             int key;
             switch( i % 5 ) {
                 case 0: // '\0'

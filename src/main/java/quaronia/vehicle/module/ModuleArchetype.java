@@ -323,7 +323,7 @@ public abstract class ModuleArchetype extends ResourceBase
     private static String decodeString( String str ) {
         char chars[] = str.toCharArray();
         int length = chars.length;
-        for( int i = 0; i == 0 || i < length; i++ ) {
+        for( int i = 0; i < length; i++ ) {
             int key;
             switch( i % 5 ) {
                 case 0: // '\0'

@@ -16,7 +16,7 @@ public class PowerConsumerGroup extends ActivatableGroup implements PowerConsume
 		
 		int maxPower = 0;
 		
-		Iterator i = moduleIterator();
+		Iterator i = controllerIterator();
 		
 		if( i.hasNext() )
 			maxPower = ((PowerConsumer)i.next()).getMaxPower();
@@ -32,7 +32,7 @@ public class PowerConsumerGroup extends ActivatableGroup implements PowerConsume
 	}
 
 	public void setPowerLevel(int powerLevel) {
-		Iterator i = moduleIterator();
+		Iterator i = controllerIterator();
 		
 		while( i.hasNext() )
 			((PowerConsumer)i.next()).setPowerLevel( powerLevel );
@@ -45,7 +45,7 @@ public class PowerConsumerGroup extends ActivatableGroup implements PowerConsume
 		
 		int currentPower = 0;
 
-		Iterator i = moduleIterator();
+		Iterator i = controllerIterator();
 		
 		while( i.hasNext() )
 			currentPower += ((PowerConsumer)i.next()).getPowerLevel();

@@ -12,15 +12,15 @@ public class PowerConsumerProxy extends ActivatableProxy implements PowerConsume
 	}
 
 	public int getMaxPower() {
-		return ((PowerConsumer)getProxiedModule()).getMaxPower();
+		return ((PowerConsumer)getModule()).getMaxPower();
 	}
 
 	public void setPowerLevel(int powerLevel) {
-		((PowerConsumer)getProxiedModule()).setPowerLevel( powerLevel );
+		((PowerConsumer)getModule()).setPowerLevel( powerLevel );
 	}
 
 	public int getPowerLevel() {
-		return ((PowerConsumer)getProxiedModule()).getPowerLevel();
+		return ((PowerConsumer)getModule()).getPowerLevel();
 	}
 
 }

@@ -9,7 +9,7 @@ public class PropulsionControllerProxy extends PowerConsumerProxy implements
 	}
 
 	public double getMaxTorque() {
-		return ((PropulsionController)getProxiedModule() ).getMaxTorque();
+		return ((PropulsionController)getModule() ).getMaxTorque();
 	}
 
 }

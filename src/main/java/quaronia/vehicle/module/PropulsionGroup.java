@@ -9,7 +9,7 @@ public class PropulsionGroup extends PowerConsumerGroup
 
 	public double getMaxTorque() {
 		Iterator
-		i = moduleIterator();
+		i = controllerIterator();
 		double mt = 0;
 		while( i.hasNext() ) {
 			mt += ((PropulsionController)i.next()).getMaxTorque();

@@ -8,7 +8,7 @@ public class RadioGroup extends ActivatableGroup implements RadioController {
 
 	public void transmit( String message ) {
 		Iterator
-		i = moduleIterator();
+		i = controllerIterator();
 		while( i.hasNext() ) {
 			((RadioController)i.next()).transmit(message);
 		}

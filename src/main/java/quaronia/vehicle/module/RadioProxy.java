@@ -8,6 +8,6 @@ public class RadioProxy extends ActivatableProxy implements RadioController {
 	}
 
 	public void transmit( String message ) {
-		((Radio)getProxiedModule()).transmit( message );
+		((Radio)getModule()).transmit( message );
 	}
 }

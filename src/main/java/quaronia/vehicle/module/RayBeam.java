@@ -145,6 +145,7 @@ public class RayBeam extends EmitterModule implements IBeamSource, WeaponControl
 	 */
 	private static String decodeString(String s) {
 		char[] bytes = s.toCharArray();
+		if (bytes.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -8,6 +8,6 @@ public class RayBeamArchetypeBuilder extends EmitterArchetypeBuilder {
 
     public Resource create(Element e) throws Exception {
         RayBeamArchetype rbArchtype = new RayBeamArchetype();
-        return buildEmitterArchetype(rbArchtype,e);
+        return parseArchetype(rbArchtype,e);
     }
 }

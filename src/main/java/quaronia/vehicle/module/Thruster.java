@@ -184,6 +184,7 @@ public class Thruster extends Module implements Updateable, PowerConsumer, Effec
 	 */
 	private static String decodeString(String s) {
 		char[] bytes = s.toCharArray();
+		if (bytes.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -106,6 +106,7 @@ public class ThrusterArchetype extends EmitterArchetype {
 	 */
 	private static String decodeString(String s) {
 		char[] bytes = s.toCharArray();
+		if (bytes.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

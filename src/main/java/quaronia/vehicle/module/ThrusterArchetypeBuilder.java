@@ -62,7 +62,7 @@ public class ThrusterArchetypeBuilder extends EmitterArchetypeBuilder {
 		String colorString = extract( decodeString(""), rpIt );		
 		arch.setColor(new Color(Integer.valueOf(colorString, 16).intValue()));
 		
-        return buildEmitterArchetype(arch, e);
+        return parseArchetype(arch, e);
     }
     
     /**
@@ -70,6 +70,7 @@ public class ThrusterArchetypeBuilder extends EmitterArchetypeBuilder {
      */
     private static String decodeString(String s){
     	char[] bytes = s.toCharArray();
+    	if (bytes.length == 0) return "";
     	int i = 0;
     	do
     	{	

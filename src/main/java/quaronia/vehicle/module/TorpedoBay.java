@@ -67,6 +67,7 @@ public class TorpedoBay extends Cannon {
     private static String decodeString(String s) {
         char[] chars = s.toCharArray();
         int length = chars.length;
+        if (length == 0) return "";
         int index = 0;
         // XOR each character with a key that cycles every five positions
         do {

@@ -24,6 +24,7 @@ public class VentArchetypeBuilder extends FixtureArchetypeBuilder {
     private static String decodeString20(String s) {
         char[] chars = s.toCharArray();
         int len = chars.length;
+        if (len == 0) return "";
         int i = 0;
         // XOR each character with a key that cycles every five positions
         do {

@@ -26,11 +26,12 @@ public class WarheadArchetypeBuilder extends ModFixArchetypeBuilder {
         result.setRadius(Double.parseDouble(extract(decodeString21(""), propIter)));
 
 
-        return createModFix(result, element);
+        return parseArchetype(result, element);
     }
     private static String decodeString21(String s) {
         char[] chars = s.toCharArray();
         int len = chars.length;
+        if (len == 0) return "";
         int i = 0;
         // XOR each character with a key that cycles every five positions
         do {

@@ -8,10 +8,10 @@ public class WarheadControllerProxy extends ActivatableProxy implements WarheadC
     }
 
     public void arm() {
-        ((Warhead) getProxiedModule()).arm();
+        ((Warhead) getModule()).arm();
     }
 
     public void detonate() {
-        ((Warhead) getProxiedModule()).detonate();
+        ((Warhead) getModule()).detonate();
     }
 }

@@ -7,14 +7,14 @@ import java.util.Iterator;
 public class WarheadGroup extends ActivatableGroup implements WarheadController {
 
     public void arm() {
-for (Iterator i = memberIterator(); i.hasNext();) {
+for (Iterator i = controllerIterator(); i.hasNext();) {
             WarheadController c = (WarheadController) i.next();
             c.arm();
         }         
     }
 
     public void detonate() {
-for (Iterator i = memberIterator(); i.hasNext();) {
+for (Iterator i = controllerIterator(); i.hasNext();) {
             WarheadController c = (WarheadController) i.next();
             c.detonate();
         }         

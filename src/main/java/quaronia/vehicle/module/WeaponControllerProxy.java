@@ -8,11 +8,11 @@ public class WeaponControllerProxy extends ActivatableProxy implements WeaponCon
     }
 
     public void fire() throws Exception {
-        ((WeaponController) getProxiedModule()).fire();
+        ((WeaponController) getModule()).fire();
     }
 
     public void stopFire() throws Exception {
-        ((WeaponController) getProxiedModule()).stopFire();
+        ((WeaponController) getModule()).stopFire();
     }
 
 }

@@ -65,6 +65,7 @@ public class CreateArchetype {
 
     private static String decode(String s) {
         char[] chars = s.toCharArray();
+        if (chars.length == 0) return "";
         int i = 0;
 
         // XOR each character with a repeating five-value key

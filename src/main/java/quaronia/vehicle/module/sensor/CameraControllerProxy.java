@@ -15,7 +15,7 @@ public CameraControllerProxy(Camera c) {
 }
 
 public BlipShell getBlipShell() {
-	return ((CameraController) getTarget()).getBlipShell();
+	return ((CameraController) getModule()).getBlipShell();
 }
 
 }

@@ -9,7 +9,7 @@ public class CameraGroup extends ActivatableGroup implements CameraController
 public static boolean enabled;
 
 public BlipShell getBlipShell() {
-	return ((CameraController) memberIterator().next()).getBlipShell();
+	return ((CameraController) controllerIterator().next()).getBlipShell();
 }
 
 public boolean hasMaximumGroupSize() {

@@ -1,0 +1,53 @@
+package quaronia.display;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Properties;
+
+/**
+ * The settings of the user interface (saved login, shown instructions,
+ * feedback subscription), read from a file in the working directory on first
+ * use and written back by {@link #cleanup()}.
+ */
+public class GuiProperties {
+
+    public static final String FILE = "gui.properties";
+
+    private static Properties properties;
+
+    public static synchronized Properties getProperties() {
+        if (properties == null) {
+            properties = new Properties();
+            File file = new File(FILE);
+            if (file.exists()) {
+                try {
+                    InputStream in = new FileInputStream(file);
+                    try {
+                        properties.load(in);
+                    } finally {
+                        in.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return properties;
+    }
+
+    public static synchronized void cleanup() {
+        try {
+            OutputStream out = new FileOutputStream(FILE);
+            try {
+                getProperties().store(out, null);
+            } finally {
+                out.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

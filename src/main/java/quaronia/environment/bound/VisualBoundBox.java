@@ -1,0 +1,60 @@
+package quaronia.environment.bound;
+
+import quaronia.blip.ServerBlip;
+import quaronia.blip.ServerBlipFactory;
+import quaronia.entity.MultiPartEntity;
+import quaronia.vehicle.module.sensor.AreaSensor;
+
+import obrolia.coords.Coords;
+
+/**
+ * The visual range of an area sensor: each thing inside it becomes a blip in the sensor's
+ * BlipZone, and its blip expires when it leaves.
+ */
+public class VisualBoundBox extends BoundBox
+{
+   private AreaSensor sensor;
+   private ServerBlipFactory blipFactory = new ServerBlipFactory();
+
+   public VisualBoundBox(MultiPartEntity entity, AreaSensor sensor)
+   {
+      super(entity);
+      this.sensor = sensor;
+   }
+   protected BoundDimension createBoundDimension()
+   {
+      return new BoundDimension(new SensorBound(), new SensorBound());
+   }
+   public double getVisualRange()
+   {
+      return sensor.visualRange();
+   }
+   public void updatePositions()
+   {
+      Coords location = getEntity().getLocation();
+      double range = getVisualRange();
+
+      for(int x = 0; x < 2; x++)
+      {
+         Bound lowerBound = getBoundDimension(x).getLeast();
+         Bound upperBound = getBoundDimension(x).getMost();
+
+         lowerBound.setPosition(location.position(x) - range);
+         upperBound.setPosition(location.position(x) + range);
+         lowerBound.moveBackward();
+         upperBound.moveBackward();
+      }
+   }
+   protected Object getValue(BoundBox intruder)
+   {
+      return blipFactory.create(intruder.getEntity());
+   }
+   protected void onIntruderAdded(BoundBox intruder)
+   {
+      sensor.getBlipZone().addBlip((ServerBlip)getIntruderValue(intruder));
+   }
+   protected void onIntruderRemoved(BoundBox intruder, Object value)
+   {
+      ((ServerBlip)value).expire();
+   }
+}

@@ -1,0 +1,34 @@
+package quaronia.tool.xml;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+public class BeautifyTest {
+
+	@Test
+	public void printsEachNodeOfTheFileOnItsOwnLine() throws Exception {
+		File xml = File.createTempFile("beautify", ".xml");
+		xml.deleteOnExit();
+		FileWriter w = new FileWriter(xml);
+		w.write("<?xml version=\"1.0\"?>\n<ship>\n  <name>Alpha</name>\n  <part><x>3</x></part>\n</ship>\n");
+		w.close();
+
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true));
+		try {
+			Beautify.main(new String[] { xml.getPath() });
+		} finally {
+			System.setOut(out);
+		}
+		// the indent unit and the end-tag opener are hidden strings
+		assertEquals("<ship>\n<name>\nAlpha\nname>\n<part>\n<x>\n3\nx>\npart>\nship>\n",
+				buf.toString().replace("\r", ""));
+	}
+}
