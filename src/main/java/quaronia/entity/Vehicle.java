@@ -496,6 +496,7 @@ public class Vehicle extends MultiPartEntity implements IEventListener
     }
   }
   protected void fireDestructionEvent () {
+    super.fireDestructionEvent();
     Computer current = getComputer() ;
     current.fireDestructionEvent();
 

@@ -19,14 +19,14 @@ public class DesignShip extends JPanel {
 	private DesignShipCommandManager commandManager;
 	private JLabel instructionsLabel;
 
-	public DesignShip() throws Exception {
+	public DesignShip() {
 		super();
 		setLayout(new BorderLayout());
-		instructionsLabel = new JLabel("");
+		instructionsLabel = new JLabel();
 		add(instructionsLabel, BorderLayout.NORTH);
+		GuiSettings.init(this);
 		commandManager = new DesignShipCommandManager(this);
 		setCurrentSchematic(new DesignSchematic());
-		GuiSettings.init(this);
 	}
 
 	public DesignPanel getDesignPanel() {
