@@ -59,8 +59,12 @@ public class Force2D implements Serializable
 		torque = f*y - g*x;
 		// Scale factor for projecting the force onto the point's direction: dot product over
 		// squared length. For example, force (3, 4) at point (2, 0) gives 6/4 = 1.5, so the
-		// components become (3, 0). At point (0, 0) this is 0.0/0.0, so both components become
-		// NaN.
+		// components become (3, 0). At point (0, 0) the force acts through the centre whole.
+		if (f == 0 && g == 0) {
+			xComponent = x;
+			yComponent = y;
+			return;
+		}
 		final double factor=(f*x + g*y)/(f*f + g*g);
 		xComponent = factor*f;
 		yComponent = factor*g;

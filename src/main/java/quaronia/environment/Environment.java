@@ -22,6 +22,8 @@ import quaronia.environment.collision.ImpactInfo;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -48,6 +50,7 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 	private EnvironmentContext context;
 
 	private List entities = new ArrayList();
+	private final Object queueLock = new Object();
 	private List pendingDeploys = new LinkedList();
 	private Set pendingRemovals = new LinkedHashSet();
 	private Set avoiding = new HashSet();
@@ -58,12 +61,12 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 	private List boundQueue = new LinkedList();
 	private BoundDimension[] boundLists = new BoundDimension[2];
 
-	private Set exclusions = new HashSet();
+	private Set exclusions = Collections.synchronizedSet(new HashSet());
 	private Set testedPairs = new HashSet();
-	private Set collisionListeners = new LinkedHashSet();
+	private Set collisionListeners = Collections.synchronizedSet(new LinkedHashSet());
 
-	private Set specialUpdaters = new LinkedHashSet();
-	private Set vehicleSpecialUpdaters = new LinkedHashSet();
+	private Set specialUpdaters = Collections.synchronizedSet(new LinkedHashSet());
+	private Set vehicleSpecialUpdaters = Collections.synchronizedSet(new LinkedHashSet());
 
 	private List barriers = new ArrayList();
 
@@ -124,26 +127,60 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 	 * Deploying and removing
 	 *************************************************************************** */
 
-	public synchronized void add(AbstractDeployInfo info)
+	/*
+	 * The queues have their own lock: a deploy from another thread waits for no cycle.
+	 */
+	public void add(AbstractDeployInfo info)
 	{
-		pendingDeploys.add(info);
+		synchronized (queueLock)
+		{
+			pendingDeploys.add(info);
+		}
 	}
 
-	public synchronized void remove(Entity entity)
+	public void remove(Entity entity)
 	{
-		pendingRemovals.add(entity);
+		synchronized (queueLock)
+		{
+			pendingRemovals.add(entity);
+		}
 	}
 
-	public synchronized void addBoundsToQueue(BoundBox box)
+	public void addBoundsToQueue(BoundBox box)
 	{
-		boundQueue.add(box);
+		synchronized (queueLock)
+		{
+			if (box != null)
+				boundQueue.add(box);
+		}
+	}
+
+	private Object takeFirst(Collection queue)
+	{
+		synchronized (queueLock)
+		{
+			if (queue.isEmpty())
+				return null;
+			Iterator it = queue.iterator();
+			Object first = it.next();
+			it.remove();
+			return first;
+		}
+	}
+
+	private boolean isLeaving(Entity entity)
+	{
+		synchronized (queueLock)
+		{
+			return pendingRemovals.contains(entity);
+		}
 	}
 
 	private void deployPending()
 	{
-		while (!pendingDeploys.isEmpty())
+		AbstractDeployInfo info;
+		while ((info = (AbstractDeployInfo)takeFirst(pendingDeploys)) != null)
 		{
-			AbstractDeployInfo info = (AbstractDeployInfo)pendingDeploys.remove(0);
 			Entity entity = info.getEntity();
 
 			entity.setStartPosition(info.getPosition());
@@ -152,7 +189,7 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 				((EnvironmentModifier)entity).setEnvironment(this);
 
 			entities.add(entity);
-			boundQueue.add(entity.getBoundBox(this));
+			addBoundsToQueue(entity.getBoundBox(this));
 
 			if (info.hasExclusions())
 			{
@@ -167,10 +204,10 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 
 	private void insertQueuedBounds()
 	{
-		while (!boundQueue.isEmpty())
+		BoundBox box;
+		while ((box = (BoundBox)takeFirst(boundQueue)) != null)
 		{
-			BoundBox box = (BoundBox)boundQueue.remove(0);
-			if (box == null || !insertedBoxes.add(box))
+			if (!insertedBoxes.add(box))
 				continue;
 
 			box.updatePositions();
@@ -188,12 +225,9 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 
 	private void removePending()
 	{
-		while (!pendingRemovals.isEmpty())
+		Entity entity;
+		while ((entity = (Entity)takeFirst(pendingRemovals)) != null)
 		{
-			Iterator it = pendingRemovals.iterator();
-			Entity entity = (Entity)it.next();
-			it.remove();
-
 			entities.remove(entity);
 			avoiding.remove(entity);
 			List owned = (List)boxes.remove(entity);
@@ -315,7 +349,7 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 	 */
 	public void doCollisionTest(Entity entityA, Entity entityB, CollisionEventListener listener)
 	{
-		if (pendingRemovals.contains(entityA) || pendingRemovals.contains(entityB))
+		if (isLeaving(entityA) || isLeaving(entityB))
 			return;
 
 		CollisionTestPair pair = new CollisionTestPair(entityA, entityB);
@@ -327,7 +361,7 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 			CollisionResultsManager.getManager().doResults((ImpactInfo)info);
 	}
 
-	public synchronized void registerCollisionEventListener(CollisionEventListener listener)
+	public void registerCollisionEventListener(CollisionEventListener listener)
 	{
 		collisionListeners.add(listener);
 	}
@@ -339,7 +373,7 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 			((CollisionEventListener)listeners[i]).fireCollisionEvent(event);
 	}
 
-	public synchronized void removeExclusion(ExclusionPair pair)
+	public void removeExclusion(ExclusionPair pair)
 	{
 		exclusions.remove(pair);
 	}
@@ -348,22 +382,22 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 	 * Special updaters
 	 *************************************************************************** */
 
-	public synchronized void addSpecialUpdater(EnvironmentUpdatable updatable)
+	public void addSpecialUpdater(EnvironmentUpdatable updatable)
 	{
 		specialUpdaters.add(updatable);
 	}
 
-	public synchronized void removeSpecialUpdater(EnvironmentUpdatable updatable)
+	public void removeSpecialUpdater(EnvironmentUpdatable updatable)
 	{
 		specialUpdaters.remove(updatable);
 	}
 
-	public synchronized void addVehicleSpecialUpdater(EnvironmentUpdatable updatable)
+	public void addVehicleSpecialUpdater(EnvironmentUpdatable updatable)
 	{
 		vehicleSpecialUpdaters.add(updatable);
 	}
 
-	public synchronized void removeVehicleSpecialUpdater(EnvironmentUpdatable updatable)
+	public void removeVehicleSpecialUpdater(EnvironmentUpdatable updatable)
 	{
 		vehicleSpecialUpdaters.remove(updatable);
 	}

@@ -18,7 +18,7 @@ public class Time implements Runnable
 	public static final long CYCLE_PERIOD = 100;
 
 	private static Time time;
-	private static long cycle = 0;
+	private static volatile long cycle = 0;
 
 	private List environments = new ArrayList();
 	private List messageManagers = new ArrayList();

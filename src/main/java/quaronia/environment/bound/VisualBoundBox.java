@@ -13,8 +13,9 @@ import obrolia.coords.Coords;
  */
 public class VisualBoundBox extends BoundBox
 {
+   /** one factory for all, so that no two blips share an id, even in one zone */
+   private static final ServerBlipFactory blipFactory = new ServerBlipFactory();
    private AreaSensor sensor;
-   private ServerBlipFactory blipFactory = new ServerBlipFactory();
 
    public VisualBoundBox(MultiPartEntity entity, AreaSensor sensor)
    {
