@@ -100,6 +100,22 @@ public abstract class BoundBox
    {
       return intruders.get(intruder);
    }
+   protected void updateExtent(double extent)
+   {
+      Coords location = getEntity().getLocation();
+
+      for(int x = 0; x < 2; x++)
+      {
+         Bound lowerBound = getBoundDimension(x).getLeast();
+         Bound upperBound = getBoundDimension(x).getMost();
+
+         lowerBound.setPosition(location.position(x) - extent);
+         upperBound.setPosition(location.position(x) + extent);
+         lowerBound.moveBackward();
+         upperBound.moveBackward();
+      }
+   }
+
    protected void placeAt(Coords location)
    {
       for(int x = 0; x < 2; x++)

@@ -31,22 +31,6 @@ public class BubbleDeployBoundBox extends LightBoundBox implements EnvironmentUp
       BubbleDeployBound most = new BubbleDeployBound();
       return new BoundDimension(least, most);
    }
-   protected void updateExtent(double extent)
-   {
-      Coords location = getEntity().getLocation();
-
-      for(int x = 0; x < 2; x++)
-      {
-         Bound lowerBound = getBoundDimension(x).getLeast();
-         Bound upperBound = getBoundDimension(x).getMost();
-
-         lowerBound.setPosition(location.position(x) - extent);
-         upperBound.setPosition(location.position(x) + extent);
-         lowerBound.moveBackward();
-         upperBound.moveBackward();
-      }
-   }
-
    public void doUpdate(EnvironmentContext eContext)
    {
       for(Iterator it = intruderIterator(); it.hasNext();)

@@ -6,8 +6,6 @@ import quaronia.vehicle.module.Radio;
 
 import java.util.Iterator;
 
-import obrolia.coords.Coords;
-
 /**
  * The range of a Radio: a transmission reaches each thing inside it that tracks radio waves.
  */
@@ -26,19 +24,7 @@ public class RadioWaveBoundBox extends BoundBox
    }
    public void updatePositions()
    {
-      Coords location = getEntity().getLocation();
-      double range = radio.getRange();
-
-      for(int x = 0; x < 2; x++)
-      {
-         Bound lowerBound = getBoundDimension(x).getLeast();
-         Bound upperBound = getBoundDimension(x).getMost();
-
-         lowerBound.setPosition(location.position(x) - range);
-         upperBound.setPosition(location.position(x) + range);
-         lowerBound.moveBackward();
-         upperBound.moveBackward();
-      }
+      updateExtent(radio.getRange());
    }
    public void transmit(String message)
    {

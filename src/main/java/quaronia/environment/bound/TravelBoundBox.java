@@ -6,8 +6,6 @@ import quaronia.environment.collision.CollisionTestMechanism;
 
 import java.util.Iterator;
 
-import obrolia.coords.Coords;
-
 /**
  * The default bound box of an Entity: its location plus and minus its radius. Every other
  * travelling body inside it is a candidate for a collision test.
@@ -24,19 +22,7 @@ public class TravelBoundBox extends BoundBox
    }
    public void updatePositions()
    {
-      Coords location = getEntity().getLocation();
-      double radius = getEntity().getRadius();
-
-      for(int x = 0; x < 2; x++)
-      {
-         Bound lowerBound = getBoundDimension(x).getLeast();
-         Bound upperBound = getBoundDimension(x).getMost();
-
-         lowerBound.setPosition(location.position(x) - radius);
-         upperBound.setPosition(location.position(x) + radius);
-         lowerBound.moveBackward();
-         upperBound.moveBackward();
-      }
+      updateExtent(getEntity().getRadius());
    }
    /**
     * Hands each body inside this box, with this box's entity, to the mechanism.

@@ -5,8 +5,6 @@ import quaronia.blip.ServerBlipFactory;
 import quaronia.entity.MultiPartEntity;
 import quaronia.vehicle.module.sensor.AreaSensor;
 
-import obrolia.coords.Coords;
-
 /**
  * The visual range of an area sensor: each thing inside it becomes a blip in the sensor's
  * BlipZone, and its blip expires when it leaves.
@@ -32,19 +30,7 @@ public class VisualBoundBox extends BoundBox
    }
    public void updatePositions()
    {
-      Coords location = getEntity().getLocation();
-      double range = getVisualRange();
-
-      for(int x = 0; x < 2; x++)
-      {
-         Bound lowerBound = getBoundDimension(x).getLeast();
-         Bound upperBound = getBoundDimension(x).getMost();
-
-         lowerBound.setPosition(location.position(x) - range);
-         upperBound.setPosition(location.position(x) + range);
-         lowerBound.moveBackward();
-         upperBound.moveBackward();
-      }
+      updateExtent(getVisualRange());
    }
    protected Object getValue(BoundBox intruder)
    {
