@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Paint;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
+import java.awt.geom.Point2D;
 
 import obrolia.coords.Coords;
 import obrolia.coords.IPosition;
@@ -73,6 +74,21 @@ public abstract class EmissionRenderer extends EnergyRenderer {
     public AffineTransform getTranslate2(PaintInfo paintInfo) {
         return AffineTransform.getTranslateInstance(
             paintInfo.getLocation().getX(), paintInfo.getLocation().getY());
+    }
+
+
+    /**
+     * The order is rotate, translate, rotate2, translate2, and then the Y flip. Reordering them
+     * moves the emission. Each step passes the point as both source and destination, so it feeds the
+     * next.
+     */
+    public Point2D transformPoint(Point2D p, DrawingSurface surface,
+                                  PaintInfo paintInfo) {
+        Point2D res = this.getRotate(paintInfo).transform(p, p);
+        res = this.getTranslate(paintInfo).transform(res, res);
+        res = this.getRotate2(paintInfo).transform(res, res);
+        res = this.getTranslate2(paintInfo).transform(res, res);
+        return surface.getPointReverseY(res);
     }
 
 

@@ -81,19 +81,6 @@ public class ExhaustRenderer extends EmissionRenderer {
     }
 
 
-    /**
-     * Same order as MussleFlashRenderer: rotate, translate, rotate2, translate2, then the Y flip.
-     */
-    public Point2D transformPoint(Point2D p, DrawingSurface surface,
-                                  PaintInfo paintInfo) {
-        Point2D res = this.getRotate(paintInfo).transform(p, null);
-        res = this.getTranslate(paintInfo).transform(res, res);
-        res = this.getRotate2(paintInfo).transform(res, res);
-        res = this.getTranslate2(paintInfo).transform(res, res);
-        return surface.getPointReverseY(res);
-    }
-
-
     public boolean hasPaint() {
         return true;
     }

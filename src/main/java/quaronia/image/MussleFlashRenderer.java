@@ -59,21 +59,6 @@ public class MussleFlashRenderer extends EmissionRenderer {
     }
 
 
-    /**
-     * The order is rotate, translate, rotate2, translate2, and then the Y flip. Reordering them
-     * moves the flash. Each step passes the point as both source and destination, so it feeds the
-     * next.
-     */
-    public Point2D transformPoint(Point2D p, DrawingSurface surface,
-                                  PaintInfo paintInfo) {
-        Point2D res = this.getRotate(paintInfo).transform(p, p);
-        res = this.getTranslate(paintInfo).transform(res, res);
-        res = this.getRotate2(paintInfo).transform(res, res);
-        res = this.getTranslate2(paintInfo).transform(res, res);
-        return surface.getPointReverseY(res);
-    }
-
-
     public boolean hasPaint() {
         return false;
     }
