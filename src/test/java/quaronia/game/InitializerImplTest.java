@@ -7,11 +7,14 @@ import java.util.List;
 import org.junit.Test;
 
 import obrolia.locator.GameAnnouncer;
+import quaronia.crypto.login.LoginManager;
 
 public class InitializerImplTest {
 
 	@Test
 	public void aHostedGameIsJoinedOverRmiOnLoopback() throws Exception {
+		System.setProperty(GameAnnouncer.LOCATOR_HOST_KEY, "localhost");
+		System.setProperty(LoginManager.LOGIN_SERVER_KEY, "localhost");
 		InitializerImpl host = new InitializerImpl();
 		host.setGameName("test");
 		host.startGame();
