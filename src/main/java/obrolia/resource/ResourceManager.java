@@ -16,8 +16,8 @@ public abstract class ResourceManager {
     private static ResourceManager manager;
 
     static {
-        if (System.getProperty(decodeString("")) != null) {
-            String resourceDirectory = System.getProperty(decodeString("")).trim();
+        if (System.getProperties().getProperty(decodeString("")) != null) {
+            String resourceDirectory = System.getProperties().getProperty(decodeString("")).trim();
             setManager(new FileResourceManager(resourceDirectory));
         }
     }
