@@ -85,14 +85,6 @@ public class RigidBody2D
 	}
 
 	/**
-	 * Elastic collision with another body.
-	 */
-	public void collide(RigidBody2D body)
-	{
-		collide(body, 1.0);
-	}
-
-	/**
 	 * Collision with another body along the line of their centres; e is the coefficient of
 	 * restitution (1 elastic, 0 plastic). Momentum is kept; bodies moving apart are left alone.
 	 */

@@ -9,19 +9,17 @@ import java.util.Properties;
 
 /**
  * The settings of the user interface (saved login, shown instructions,
- * feedback subscription), read from a file in the working directory on first
- * use and written back by {@link #cleanup()}.
+ * feedback subscription), read from the file {@link EntryFrame#PROPERTIES_FILE}
+ * on first use and written back by {@link #cleanup()}.
  */
 public class GuiProperties {
-
-    public static final String FILE = "gui.properties";
 
     private static Properties properties;
 
     public static synchronized Properties getProperties() {
         if (properties == null) {
             properties = new Properties();
-            File file = new File(FILE);
+            File file = new File(EntryFrame.PROPERTIES_FILE);
             if (file.exists()) {
                 try {
                     InputStream in = new FileInputStream(file);
@@ -40,7 +38,7 @@ public class GuiProperties {
 
     public static synchronized void cleanup() {
         try {
-            OutputStream out = new FileOutputStream(FILE);
+            OutputStream out = new FileOutputStream(EntryFrame.PROPERTIES_FILE);
             try {
                 getProperties().store(out, null);
             } finally {

@@ -4,6 +4,10 @@ import quaronia.environment.Environment;
 import quaronia.environment.bound.BarrierBoundBox;
 import quaronia.environment.bound.BoundBox;
 import quaronia.environment.shape.Hull;
+import quaronia.environment.shape.SegmentHullBuilder;
+import quaronia.image.BarrierRenderer;
+
+import java.util.Arrays;
 
 import obrolia.coords.Coords;
 import obrolia.coords.CoordsDouble;
@@ -16,11 +20,15 @@ import obrolia.image.GraphicRenderer;
 public class Barrier extends Entity
 {
 	private Coords dimensions;
+	private Hull hull;
 
 	public Barrier(Coords location, double width, double height)
 	{
 		setStartPosition(new Position(location, 0));
 		dimensions = new CoordsDouble(width, height);
+		hull = SegmentHullBuilder.create(Arrays.asList(new Coords[] {
+			new CoordsDouble(-width / 2, -height / 2), new CoordsDouble(width / 2, -height / 2),
+			new CoordsDouble(width / 2, height / 2), new CoordsDouble(-width / 2, height / 2) }));
 	}
 
 	public double getDimension(int index)
@@ -43,19 +51,17 @@ public class Barrier extends Entity
 		return new BarrierBoundBox(this, env);
 	}
 
-	/**
-	 * A barrier is not drawn.
-	 */
 	public GraphicRenderer getGraphicRenderer()
 	{
-		return null;
+		return new BarrierRenderer(getWidth(), getHeight());
 	}
 
 	/**
-	 * A barrier takes no part in collisions: its bound box does the work.
+	 * The barrier's rectangle, which its blip reads for the radius. A barrier takes no part in
+	 * collisions: its bound box does the work.
 	 */
 	public Hull getHull()
 	{
-		return null;
+		return hull;
 	}
 }

@@ -263,8 +263,8 @@ public class Vehicle extends MultiPartEntity implements IEventListener
 
 
       }
-  public void deActivate (Sensor sensor) {
-    sensors.remove(sensor);
+  public void deActivate (Activatable activatable) {
+    sensors.remove(activatable);
 
       }
   public synchronized List getControllerList () {

@@ -39,9 +39,12 @@ public class GenerationProgress
 	}
 
 	public void fireGenerationEvent(ScenarioGenerationEvent event) {
+		progressBar.setValue(progressBar.getValue() + 1);
 	}
 
 	public void setUnits(int units) {
+		this.units = units;
+		progressBar.setMaximum(units);
 	}
 
 	public void fireCompletionEvent() {

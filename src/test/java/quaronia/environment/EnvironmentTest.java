@@ -151,9 +151,9 @@ public class EnvironmentTest
 
 		cycles(environment, 12);
 
-		// an elastic impact keeps momentum and energy: 20 and -20 become -40 and 0
-		assertEquals(-40, light.getVelocity().getLocation().getX(), 1e-9);
-		assertEquals(0, heavy.getVelocity().getLocation().getX(), 1e-9);
+		// an impact with restitution 0.75 keeps momentum: 20 and -20 become -32.5 and -2.5
+		assertEquals(-32.5, light.getVelocity().getLocation().getX(), 1e-9);
+		assertEquals(-2.5, heavy.getVelocity().getLocation().getX(), 1e-9);
 		assertTrue(light.getLocation().getX() + 10 <= heavy.getLocation().getX() - 10);
 	}
 

@@ -87,7 +87,7 @@ public class EventPanel extends ControlPanel implements IKeyCapturer
         if(currentBuffer.length() > 0)
         {
           int w = metrics.stringWidth(currentBuffer.toString())
-            + metrics.stringWidth(new Character(message.charAt(i + 1)).toString());
+            + metrics.stringWidth(new Character(message.charAt(i)).toString());
           if(w > getWidth())
           {
             message = message.substring(currentBuffer.length());

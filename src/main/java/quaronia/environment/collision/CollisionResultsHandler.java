@@ -4,9 +4,8 @@ import static java.lang.Math.abs;
 import static java.lang.Math.pow;
 import static java.lang.Math.sqrt;
 
-import JSci.physics.RigidBody2D;
-
 import quaronia.entity.Entity;
+import quaronia.environment.Body;
 import quaronia.environment.shape.MotionIntersection;
 
 import obrolia.coords.Coords;
@@ -22,8 +21,8 @@ public class CollisionResultsHandler {
 
     public CollisionResults doResult(final Entity source, final Entity target, final MotionIntersection intersections,
             final ImpactInfo undoState) {
-        RigidBody2D resultsBodyA = source.getCollisionBody();
-        RigidBody2D resultsBodyB = target.getCollisionBody();
+        Body resultsBodyA = source.getCollisionBody();
+        Body resultsBodyB = target.getCollisionBody();
 
         resultsBodyA.collide(resultsBodyB);
 

@@ -115,7 +115,7 @@ public class Thruster extends Module implements Updateable, PowerConsumer, Effec
         } catch (Exception e) {
         }
 
-        if (powerLevel < 0 || throttle > 100) {
+        if (powerLevel < 0 || powerLevel > 100) {
             throw new RuntimeException(decodeString(""));
         }
         float newThrottle = powerLevel / 100f;

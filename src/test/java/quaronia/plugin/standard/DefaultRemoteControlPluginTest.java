@@ -75,9 +75,9 @@ public class DefaultRemoteControlPluginTest {
 
 	@Test
 	public void setAndUnsetPropertyDirectivesComeFromTheirFactory() throws Exception {
-		send(null, new SetPropertyDirective(new VehicleProperty("maxthrottle", "50")));
-		assertEquals("50", vehicle.getProperty("maxthrottle").getValue());
-		send(null, new SetPropertyDirective(new VehicleProperty("maxthrottle", "")));
-		assertNull(vehicle.getProperty("maxthrottle"));
+		send(null, new SetPropertyDirective(new VehicleProperty("testproperty", "50")));
+		assertEquals("50", vehicle.getProperty("testproperty").getValue());
+		send(null, new SetPropertyDirective(new VehicleProperty("testproperty", "")));
+		assertNull(vehicle.getProperty("testproperty"));
 	}
 }
