@@ -14,6 +14,7 @@ import quaronia.environment.bound.VisualBoundBox;
 import quaronia.environment.kinetic.Thrust;
 import quaronia.environment.shape.Hull;
 import quaronia.environment.shape.SegmentHullBuilder;
+import quaronia.image.BarrierRenderer;
 import quaronia.time.Time;
 import quaronia.vehicle.module.sensor.AreaSensor;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 
 import obrolia.coords.CoordsDouble;
 import obrolia.coords.Position;
+import obrolia.message.MessageWriter;
 
 public class EnvironmentTest
 {
@@ -208,5 +210,23 @@ public class EnvironmentTest
 
 		assertTrue(rock.getLocation().getX() < 10000);
 		assertTrue(rock.getVelocity().getLocation().getX() < 0);
+	}
+
+	@Test
+	public void sensorAtTheChartsEdgeSeesTheBarrierAndSendsItsBlip() throws Exception
+	{
+		Environment environment = createEnvironment();
+		Ship ship = new Ship(9500, 0);
+		environment.add(new DeployInfo(ship));
+		environment.addBoundsToQueue(ship.getVisualBoundBox());
+
+		cycles(environment, 2);
+		Iterator blips = ship.getBlipZone().getBlipIterator();
+		ServerBlip blip = (ServerBlip)blips.next();
+		assertFalse(blips.hasNext());
+		assertTrue(blip.getGraphicRenderer() instanceof BarrierRenderer);
+		// the barrier beyond the right-hand edge, 20000 wide and 60000 high: its half diagonal
+		assertEquals(Math.hypot(10000, 30000), blip.getRadius(), 1e-6);
+		blip.transmit(new MessageWriter(), null);
 	}
 }

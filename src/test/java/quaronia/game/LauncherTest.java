@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.rmi.NotBoundException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
@@ -23,8 +24,6 @@ import obrolia.message.MessageHandler;
 import obrolia.message.MessagingHost;
 import obrolia.message.ServerSymbolTable;
 import quaronia.crypto.login.LoginManager;
-import quaronia.environment.Chart;
-import quaronia.environment.Senario;
 import quaronia.time.Time;
 
 public class LauncherTest {
@@ -46,7 +45,10 @@ public class LauncherTest {
 		System.setProperty(LoginManager.LOGIN_SERVER_KEY, "localhost");
 		registryPort = freePort();
 		messagePort = freePort();
-		game = Launcher.createGame(registryPort, messagePort, new Senario(new Chart()));
+		// as the README's start: resource root, registry port, message port
+		String root = Files.createTempDirectory("resources").toString();
+		Launcher.main(new String[] { root, "" + registryPort, "" + messagePort });
+		game = Game.getGame();
 	}
 
 	@After
