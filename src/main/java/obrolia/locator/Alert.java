@@ -35,7 +35,7 @@ public class Alert implements Runnable
 	
 	public void register() throws Exception
 	{
-		new Socket(host, serverPort);
+		new Socket(host, serverPort).close();
 	}
 	
 	public void run()
