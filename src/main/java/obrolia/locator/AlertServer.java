@@ -33,7 +33,8 @@ public class AlertServer implements Runnable
 					Socket socket = s.accept();
 					socket.setTcpNoDelay(true);
 					
-					alertList.add(socket.getInetAddress());
+					synchronized(this) { alertList.add(socket.getInetAddress()); }
+					socket.close();
 				}
 				catch(Exception e)
 				{
@@ -41,10 +42,10 @@ public class AlertServer implements Runnable
 				}
 			}
 		}
-		catch(Exception e){}
+		catch(Exception e){ e.printStackTrace(); }
 	}
 	
-	public void fireAlertEvent()
+	public synchronized void fireAlertEvent()
 	{
 		int i = 0;
 		while(i<alertList.size())
