@@ -106,10 +106,11 @@ public class GameAnnouncer implements Runnable
 	
 	private void send()
 	{
+		Socket socket = null;
 		try
 		{
 			// create a connection to the locator, send info
-			Socket socket = new Socket(host, port);
+			socket = new Socket(host, port);
 			ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(socket.getOutputStream()));
 			oos.writeObject(new AstroVersion().toString());
 			oos.writeObject(gameInfo);
@@ -132,6 +133,19 @@ public class GameAnnouncer implements Runnable
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(socket != null)
+			{
+				try
+				{
+					socket.close();
+				}
+				catch(Exception e)
+				{
+				}
+			}
 		}
 	}
 	
