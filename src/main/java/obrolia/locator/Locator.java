@@ -184,7 +184,7 @@ public class Locator
 	{
 		try
 		{
-			Socket socket = new Socket(address, port);
+			new Socket(address, port).close();
 			return true;
 		}
 		catch(Exception e){}
