@@ -27,15 +27,20 @@ public class QuantityRequest implements Runnable
 		try
 		{
 			Socket socket = new Socket(host, port);
-			socket.setTcpNoDelay(true);
+			try
+			{
+				socket.setTcpNoDelay(true);
+					
+				// get number
+				DataInputStream dis = new DataInputStream(socket.getInputStream());
+				num = dis.readInt();
 				
-			// get number
-			DataInputStream dis = new DataInputStream(socket.getInputStream());
-			num = dis.readInt();
-			
-			requester.fireQuantityRequestUpdate(num);
-			
-			socket.close();
+				requester.fireQuantityRequestUpdate(num);
+			}
+			finally
+			{
+				socket.close();
+			}
 		}
 		catch(Exception e){}
 	}
