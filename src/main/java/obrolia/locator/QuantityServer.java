@@ -10,12 +10,14 @@ public class QuantityServer implements Runnable
 	
 	private int serverPort;
 	private boolean alive;
+	private ServerSocket serverSocket;
 	
 	public QuantityServer(Locator locator, int serverPort) throws Exception
 	{
 		this.serverPort = serverPort;
 		this.locator = locator;
 		alive = true;
+		serverSocket = new ServerSocket(serverPort);
 	
 		new Thread(this).start();
 	}
@@ -24,13 +26,12 @@ public class QuantityServer implements Runnable
 	{
 		try
 		{
-			ServerSocket s = new ServerSocket(serverPort);
 			while(alive)
 			{
 				try
 				{
 					// accept a connection
-					Socket socket = s.accept();
+					Socket socket = serverSocket.accept();
 					socket.setTcpNoDelay(true);
 					
 					new Handler(socket);
@@ -69,6 +70,7 @@ public class QuantityServer implements Runnable
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				try { socket.close(); } catch(Exception ignored) {}
 			}
 		}
 	}
