@@ -35,6 +35,7 @@ public class AstroTextButton extends AstroButton {
         FontMetrics metrics = graphics.getFontMetrics();
         graphics.drawString(this.text, (this.width - metrics.stringWidth(this.text)) / 2,
                 (this.height + metrics.getAscent() - metrics.getDescent()) / 2);
+        graphics.dispose();
     }
 
     public void draw(Graphics2D graphics) {
