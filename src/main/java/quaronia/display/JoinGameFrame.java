@@ -19,6 +19,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import obrolia.locator.GameFinder;
 import obrolia.locator.IGameInfo;
@@ -81,13 +82,17 @@ public class JoinGameFrame extends JInternalFrame implements ActionListener, IFo
      */
     public void run() {
         try {
-            List found = new ArrayList(new GameFinder().findGameSet());
-            Vector names = new Vector();
+            final List found = new ArrayList(new GameFinder().findGameSet());
+            final Vector names = new Vector();
             for (Iterator i = found.iterator(); i.hasNext();) {
                 names.add(((IGameInfo) i.next()).getName());
             }
-            games = found;
-            gameList.setListData(names);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    games = found;
+                    gameList.setListData(names);
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
             ScreenManager.showMessage(e.getMessage());
