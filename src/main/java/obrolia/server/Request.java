@@ -40,8 +40,7 @@ public abstract class Request implements Runnable {
 
     public void run() {
         boolean flag = SocketListener.parity;
-        try {
-            Socket socket = new Socket(host, port);
+        try (Socket socket = new Socket(host, port)) {
             handleSocket(socket);
             synchronized (this) {
                 pending = false;

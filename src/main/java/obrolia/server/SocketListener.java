@@ -24,11 +24,18 @@ public abstract class SocketListener implements Runnable {
 
     public void run() {
         while (running) {
+            Socket socket = null;
             try {
-                Socket socket = serverSocket.accept();
+                socket = serverSocket.accept();
                 handleSocket(socket);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
     }
