@@ -38,12 +38,12 @@ public class Barrier extends Entity
 
 	public double getWidth()
 	{
-		return getDimension(0);
+		return getDimension(Coords.X);
 	}
 
 	public double getHeight()
 	{
-		return getDimension(1);
+		return getDimension(Coords.Y);
 	}
 
 	public BoundBox createBoundBox(Environment env)

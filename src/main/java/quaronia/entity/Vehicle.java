@@ -464,7 +464,7 @@ public class Vehicle extends MultiPartEntity implements IEventListener
     if (!(pendingCount <= 0)) {
       long cycle = Time.getCycle();
       int hash = hashCode();
-      if (!((cycle+hash)%5l !=0l)) {
+      if (!((cycle+hash)%DEFAULT_REPAIR_CYCLE_TRIGGER !=0l)) {
         RepairManager manager = getRepairManager();
         manager.doRepair(pendingRepairs,repairsPerCycle);
       }

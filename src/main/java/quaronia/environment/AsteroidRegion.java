@@ -80,7 +80,7 @@ public class AsteroidRegion extends Region {
 		int i = (int) (Math.random() * archetypes.size());
 		AsteroidArchetype a = (AsteroidArchetype) archetypes.get(i);
 		Asteroid ast = (Asteroid) a.create();
-		double d = Math.random() * 6.2831853071795862D;
+		double d = Math.random() * Coords.TWO_PI;
 		ast.setPosition(new Position(pos, d));
 		return ast;
 	}

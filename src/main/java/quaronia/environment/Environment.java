@@ -59,7 +59,7 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 	private Map boxes = new HashMap();
 	private Set insertedBoxes = new HashSet();
 	private List boundQueue = new LinkedList();
-	private BoundDimension[] boundLists = new BoundDimension[2];
+	private BoundDimension[] boundLists = new BoundDimension[Coords.DIMENSIONS];
 
 	private Set exclusions = Collections.synchronizedSet(new HashSet());
 	private Set testedPairs = new HashSet();
@@ -75,7 +75,7 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 		this.senario = senario;
 		context = new EnvironmentContext(this);
 
-		for (int x = 0; x < 2; x++)
+		for (int x = 0; x < Coords.DIMENSIONS; x++)
 		{
 			boundLists[x] = new BoundDimension(new EdgeBound(), new EdgeBound());
 			boundLists[x].getLeast().setPosition(Double.NEGATIVE_INFINITY);
@@ -296,7 +296,7 @@ public class Environment implements SpecialUpdater, CollisionTestUpdater, Collis
 	 */
 	private void sortBounds()
 	{
-		for (int x = 0; x < 2; x++)
+		for (int x = 0; x < Coords.DIMENSIONS; x++)
 		{
 			Bound end = boundLists[x].getMost();
 			Bound bound = boundLists[x].getLeast().getNext();

@@ -51,9 +51,9 @@ public class HotKey implements IMessageTransmitter {
 		innerInnerMessageWriter.setSymbol(HOT_KEY_SYMBOL);
 		innerInnerMessageWriter.append(getKey());
 		if (this.isPressed()) {
-			innerInnerMessageWriter.append((byte)1);
+			innerInnerMessageWriter.append(PRESS_BYTE);
 		} else {
-			innerInnerMessageWriter.append((byte)2);
+			innerInnerMessageWriter.append(RELEASE_BYTE);
 		}
 	}
 

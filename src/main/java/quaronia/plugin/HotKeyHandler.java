@@ -14,7 +14,7 @@ public class HotKeyHandler extends MessageHandler {
 	public Object create(MessageReader messageReader, MessageContext messageContext) throws Exception {
 		HotKey hotKey = new HotKey(messageReader.readInt());
 		switch(messageReader.read()) {
-			case 1:
+			case HotKey.PRESS_BYTE:
 				hotKey.flagPress();
 				break;
 			default:

@@ -113,7 +113,7 @@ public class DesignSchematic
 		xyEdges.put( mnode, edge );
 		cost += mnode.getModuleArchetype().getCost();
 		mass += mnode.getModuleArchetype().getMass();
-		fireChangeEvent( new SchematicChangeEvent( this, mnode, 1 ) );
+		fireChangeEvent( new SchematicChangeEvent( this, mnode, SchematicChangeEvent.ADD ) );
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class DesignSchematic
 			mass -= mnode.getModuleArchetype().getMass();
 		}
 		xyEdges.remove( mnode );
-		fireChangeEvent( new SchematicChangeEvent( this, mnode, 4 ) );
+		fireChangeEvent( new SchematicChangeEvent( this, mnode, SchematicChangeEvent.REMOVE ) );
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class DesignSchematic
 		{
 			propagateToAdjacent( mnode, done );
 		}
-		fireChangeEvent( new SchematicChangeEvent( this, mnode, 2 ) );
+		fireChangeEvent( new SchematicChangeEvent( this, mnode, SchematicChangeEvent.MOVE ) );
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class DesignSchematic
 			throw new ModuleDoesNotExistException( mnode2 );
 		}
 		cnode1.connect( cnode2 );
-		fireChangeEvent( new SchematicChangeEvent( this, mnode1, 3 ) );
+		fireChangeEvent( new SchematicChangeEvent( this, mnode1, SchematicChangeEvent.JOIN ) );
 
 		propagateConnections( mnode1 );
 	}

@@ -32,7 +32,7 @@ public class BarrierBoundBox extends LightBoundBox implements EnvironmentUpdatab
    {
       Barrier barrier = (Barrier)getEntity();
 
-      for(int x = 0; x < 2; x++)
+      for(int x = 0; x < Coords.DIMENSIONS; x++)
       {
          double lowerPosition = barrier.getLocation().position(x)
             - barrier.getDimension(x)/2.0;

@@ -20,8 +20,8 @@ public abstract class BoundBox
       this.entity = entity;
       this.intruders = createIntruderMap();
 
-      dimensions = new BoundDimension[2];
-      for(int i = 0; i < 2; i++)
+      dimensions = new BoundDimension[Coords.DIMENSIONS];
+      for(int i = 0; i < Coords.DIMENSIONS; i++)
       {
          dimensions[i] = createBoundDimension();
          dimensions[i].setBox(this);
@@ -104,7 +104,7 @@ public abstract class BoundBox
    {
       Coords location = getEntity().getLocation();
 
-      for(int x = 0; x < 2; x++)
+      for(int x = 0; x < Coords.DIMENSIONS; x++)
       {
          Bound lowerBound = getBoundDimension(x).getLeast();
          Bound upperBound = getBoundDimension(x).getMost();
@@ -118,7 +118,7 @@ public abstract class BoundBox
 
    protected void placeAt(Coords location)
    {
-      for(int x = 0; x < 2; x++)
+      for(int x = 0; x < Coords.DIMENSIONS; x++)
       {
          Bound lowerBound = getBoundDimension(x).getLeast();
          Bound upperBound = getBoundDimension(x).getMost();
@@ -136,7 +136,7 @@ public abstract class BoundBox
     */
    public final void insert(BoundDimension[] lists)
    {
-      for(int x = 0; x < 2; x++)
+      for(int x = 0; x < Coords.DIMENSIONS; x++)
       {
          Bound lowerBound = getBoundDimension(x).getLeast();
          Bound upperBound = getBoundDimension(x).getMost();
@@ -150,7 +150,7 @@ public abstract class BoundBox
    }
    public final void remove()
    {
-      for(int x = 0; x < 2; x++)
+      for(int x = 0; x < Coords.DIMENSIONS; x++)
       {
          Bound lowerBound = getBoundDimension(x).getLeast();
          Bound upperBound = getBoundDimension(x).getMost();

@@ -25,7 +25,7 @@ public class ModuleDamageHandler extends DamageHandler {
 		Body bBody = bEntity.getCollisionBody();
 		aBody.collide(bBody);
 		try {
-			a.applyDamage((int) (aBody.getDamage()/1E06) + bEntity.getDamageProperties().getDamage(), bEntity);
+			a.applyDamage((int) (aBody.getDamage()/Body.DAMAGE_FACTOR) + bEntity.getDamageProperties().getDamage(), bEntity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,12 +3,14 @@ package quaronia.plugin.standard;
 import quaronia.plugin.HotKey;
 import quaronia.plugin.PluginKeyAction;
 
+import java.awt.event.KeyEvent;
+
 public class DefaultRemoteControlPlugin$DestroyBattery extends PluginKeyAction {
 
 	private final DefaultRemoteControlPlugin plugin;
 	
 	public DefaultRemoteControlPlugin$DestroyBattery(DefaultRemoteControlPlugin plugin) {
-		super(new HotKey(68));
+		super(new HotKey(KeyEvent.VK_D));
 		this.plugin =plugin;
 	}
 

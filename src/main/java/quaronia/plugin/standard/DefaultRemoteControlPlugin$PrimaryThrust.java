@@ -4,10 +4,12 @@ import quaronia.plugin.HotKey;
 import quaronia.plugin.PluginKeyAction;
 import quaronia.plugin.PropulsionDriver;
 
+import java.awt.event.KeyEvent;
+
 public class DefaultRemoteControlPlugin$PrimaryThrust extends PluginKeyAction {
 
 	public DefaultRemoteControlPlugin$PrimaryThrust() {
-		super(new HotKey(38));
+		super(new HotKey(KeyEvent.VK_UP));
 	}
 
 	public void keyPress() throws Exception {

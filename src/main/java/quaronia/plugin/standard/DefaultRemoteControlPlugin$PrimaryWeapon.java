@@ -4,10 +4,12 @@ import quaronia.plugin.HotKey;
 import quaronia.plugin.PluginKeyAction;
 import quaronia.plugin.WeaponDriver;
 
+import java.awt.event.KeyEvent;
+
 public class DefaultRemoteControlPlugin$PrimaryWeapon extends PluginKeyAction {
 
 	public DefaultRemoteControlPlugin$PrimaryWeapon() {
-		super(new HotKey(17));
+		super(new HotKey(KeyEvent.VK_CONTROL));
 	}
 
 	public void keyPress() throws Exception {

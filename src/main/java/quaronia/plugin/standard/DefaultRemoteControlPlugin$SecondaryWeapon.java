@@ -4,10 +4,12 @@ import quaronia.plugin.HotKey;
 import quaronia.plugin.PluginKeyAction;
 import quaronia.plugin.WeaponDriver;
 
+import java.awt.event.KeyEvent;
+
 public class DefaultRemoteControlPlugin$SecondaryWeapon extends PluginKeyAction {
 
 	public DefaultRemoteControlPlugin$SecondaryWeapon() {
-		super(new HotKey(88));
+		super(new HotKey(KeyEvent.VK_X));
 	}
 
 	public void keyPress() throws Exception {

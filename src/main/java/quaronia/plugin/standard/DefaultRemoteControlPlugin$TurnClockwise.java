@@ -3,6 +3,7 @@ package quaronia.plugin.standard;
 import quaronia.plugin.HotKey;
 import quaronia.plugin.PropulsionDriver;
 
+import java.awt.event.KeyEvent;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -10,7 +11,7 @@ public class DefaultRemoteControlPlugin$TurnClockwise extends DefaultRemoteContr
 
 
 	public DefaultRemoteControlPlugin$TurnClockwise() {
-		super(new HotKey(39));
+		super(new HotKey(KeyEvent.VK_RIGHT));
 	}
 
 	public void keyPress() throws Exception {

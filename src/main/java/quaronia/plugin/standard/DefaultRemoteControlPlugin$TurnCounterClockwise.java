@@ -3,6 +3,7 @@ package quaronia.plugin.standard;
 import quaronia.plugin.HotKey;
 import quaronia.plugin.PropulsionDriver;
 
+import java.awt.event.KeyEvent;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -10,7 +11,7 @@ public class DefaultRemoteControlPlugin$TurnCounterClockwise extends DefaultRemo
 
 
 	public DefaultRemoteControlPlugin$TurnCounterClockwise() {
-		super(new HotKey(37));
+		super(new HotKey(KeyEvent.VK_LEFT));
 	}
 
 	public void keyPress() throws Exception {

@@ -14,7 +14,7 @@ public class Cannon extends ProjectileLauncher implements WeaponController
 	{
 		muzzleFlashEvent = new MussleFlashEvent();
 		muzzleFlashEvent.setModuleID(getID());
-		muzzleFlashEvent.setMode(1);
+		muzzleFlashEvent.setMode(EmissionEvent.ON);
 		muzzleFlashEvent.setIntensity(((CannonArchetype) getArchetype())
 		  .getIntensity());
 		super.init();
@@ -64,7 +64,7 @@ public class Cannon extends ProjectileLauncher implements WeaponController
 		Cannon$EjectDeployInfo ejectdeployinfo = new Cannon$EjectDeployInfo(this, entity);
 		getVehicle().getDeployManager().eject(ejectdeployinfo);
 		getLocation().getMutable().rotateBy(getVehicle().getAzimuth());
-		Thrust thrust = new Thrust(getLocation(), getVehicle().getAzimuth() + getAzimuth() + 3.1415926535897931D, 50D, true);
+		Thrust thrust = new Thrust(getLocation(), getVehicle().getAzimuth() + getAzimuth() + Math.PI, 50D, true);
 		getVehicle().getKinetic().addForce(thrust);
 		reloadTimer = ((CannonArchetype) getArchetype()).getReloadCount();
 		if( reloadTimer > 5)

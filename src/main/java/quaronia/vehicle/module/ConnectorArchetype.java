@@ -35,12 +35,12 @@ public abstract class ConnectorArchetype extends FixtureArchetype
 	public boolean canConnect(ConnectorArchetype connectorarchetype)
 	{
 		// Same type, and together the two sexes cover MALE | FEMALE
-		return getType().equals(connectorarchetype.getType()) ? (sex | connectorarchetype.getSex()) == 3 : false;
+		return getType().equals(connectorarchetype.getType()) ? (sex | connectorarchetype.getSex()) == BOTH : false;
 	}
 
 	public static String getGenderName(int i)
 	{
-		return i != 1 ? i != 2 ? decryptString("") : decryptString("") : decryptString("");
+		return i != MALE ? i != FEMALE ? decryptString("") : decryptString("") : decryptString("");
 	}
 
 	public String getUserIdentifier()

@@ -28,11 +28,11 @@ public abstract class ConnectorArchetypeBuilder extends ArchetypeBuilder
 	private short parseSex(String s) throws Exception
 	{
 		if(decryptString("").equalsIgnoreCase(s))
-			return 1;
+			return ConnectorArchetype.MALE;
 		if(decryptString("").equalsIgnoreCase(s))
-			return 2;
+			return ConnectorArchetype.FEMALE;
 		if(decryptString("").equalsIgnoreCase(s))
-			return 3;
+			return ConnectorArchetype.BOTH;
 		else
 			throw new Exception((new StringBuffer()).append(decryptString("")).append(s).toString());
 	}

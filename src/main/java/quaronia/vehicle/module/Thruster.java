@@ -82,7 +82,7 @@ public class Thruster extends Module implements Updateable, PowerConsumer, Effec
             getVehicle().removePower((int) (throttle * getMaxPowerConsumption()));
         } catch (LowPowerException lpe) {
             // Out of power: cut the exhaust off
-            cutoffEvent.setMode(2);
+            cutoffEvent.setMode(EmissionEvent.OFF);
             fireChangeEvent(cutoffEvent);
             return;
         }
@@ -129,7 +129,7 @@ public class Thruster extends Module implements Updateable, PowerConsumer, Effec
         if (throttle <= 0) {
             if (newThrottle > 0) {
                 // Event to start thruster
-                intensityEvent.setMode(1);
+                intensityEvent.setMode(EmissionEvent.ON);
                 intensityEvent.setIntensity((int) (newThrottle * 100));
 
                 fireChangeEvent(intensityEvent);
@@ -138,7 +138,7 @@ public class Thruster extends Module implements Updateable, PowerConsumer, Effec
         if (throttle > 0) {
             if (newThrottle <= 0) {
                 // Event to cut-off thruster
-                cutoffEvent.setMode(2);
+                cutoffEvent.setMode(EmissionEvent.OFF);
                 fireChangeEvent(cutoffEvent);
             }
         }
