@@ -60,9 +60,9 @@ public class Display extends Canvas {
         this.refreshAgent = new Display$RefreshAgent(this);
         // Chain the zoom levels, then start at the 20 level.
         Scale defaultScale = new Scale(20);
-        this.scale = new Scale(2);
+        this.scale = new Scale(MIN_SCALE);
         this.scale.link(new Scale(5)).link(new Scale(10)).link(defaultScale)
-                .link(new Scale(50));
+                .link(new Scale(MAX_SCALE));
         this.scale = defaultScale;
     }
 

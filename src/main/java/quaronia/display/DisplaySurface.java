@@ -120,13 +120,13 @@ public class DisplaySurface extends DrawingSurface {
 	}
 
 	public void drawIcon(Shape shape) {
-		if (getMode() == 1) graphics.setRenderingHints(QUALITY_RENDERING_HINTS);
+		if (getMode() == QUALITY_MODE) graphics.setRenderingHints(QUALITY_RENDERING_HINTS);
 		drawActual(shape);
 		graphics.setRenderingHints(DEFAULT_RENDERING_HINTS);
 	}
 	
 	public void fillIcon(Shape shape) {
-		if (getMode() == 1) graphics.setRenderingHints(QUALITY_RENDERING_HINTS);
+		if (getMode() == QUALITY_MODE) graphics.setRenderingHints(QUALITY_RENDERING_HINTS);
 		fillActual(shape);
 		graphics.setRenderingHints(DEFAULT_RENDERING_HINTS);
 	}

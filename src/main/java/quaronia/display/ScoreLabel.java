@@ -32,7 +32,7 @@ public class ScoreLabel extends AstroLabel {
 			graphics.setColor(AstroGui.TEXT_COLOR);
 		}
 		FontMetrics metrics = graphics.getFontMetrics();
-		graphics.drawString(this.getText(), 4, metrics.getHeight());
+		graphics.drawString(this.getText(), TEXT_OFFSET_X, metrics.getHeight());
 		graphics.drawString(this.getScore(), SCORE_OFFSET_X, metrics.getHeight());
 		if (!getSelected()) return;
 		graphics.drawLine(0, 0, width, 0);

@@ -21,14 +21,14 @@ public class SelectVessel$SchemaItem {
 	}
 	
 	public void setVehicle(Vehicle vehicle) {
-		image = new BufferedImage(155, 155, BufferedImage.TYPE_INT_ARGB);
+		image = new BufferedImage(SelectVessel.ITEM_SIZE, SelectVessel.ITEM_SIZE, BufferedImage.TYPE_INT_ARGB);
 		this.vehicle = vehicle;
 		try {
 	
 			GraphicRenderer gr = vehicle.getGraphicRenderer();
 			SelectVessel$SchematicPaintInfo paintInfo = new SelectVessel$SchematicPaintInfo(this.selectVessel, getVehicle().getGraphicRenderer(), image);
-			DisplaySurface ds = new DisplaySurface((Graphics2D)image.getGraphics(), Coords.CENTER, 155, 155);
-			ds.setScale(Math.max(Math.min((int)(155d / vehicle.getRadius() * 50d), 100), 0));
+			DisplaySurface ds = new DisplaySurface((Graphics2D)image.getGraphics(), Coords.CENTER, SelectVessel.ITEM_SIZE, SelectVessel.ITEM_SIZE);
+			ds.setScale(Math.max(Math.min((int)(SelectVessel.ITEM_SIZE / vehicle.getRadius() * 50d), 100), 0));
 			gr.paint(ds, paintInfo);
 		} catch (Exception e) {
 			e.printStackTrace();

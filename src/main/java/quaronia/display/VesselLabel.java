@@ -52,7 +52,7 @@ public class VesselLabel extends AstroLabel {
         
         // draw the text
         final FontMetrics fontMetrics = g.getFontMetrics();
-        g.drawString(getText(), 4, fontMetrics.getHeight());
+        g.drawString(getText(), TEXT_OFFSET_X, fontMetrics.getHeight());
 
         // Draw the status
         if (renderMode == 0) {

@@ -109,7 +109,7 @@ public class ViewZone extends BlipZone implements IMessageReceiver {
                     blip.receive(message, context);
                     blip.init();
                     addBlip(blip);
-                    if (blipId.intValue() == -100) {
+                    if (blipId.intValue() == MainBlip.MAIN_BLIP_ID) {
                         MainBlip.setMainBlip(blip);
                     }
                 } catch (Exception ex) {
@@ -131,7 +131,7 @@ public class ViewZone extends BlipZone implements IMessageReceiver {
                 }
                 try {
                     addBlip(blip);
-                    if (blipId.intValue() == -100) {
+                    if (blipId.intValue() == MainBlip.MAIN_BLIP_ID) {
                         MainBlip.setMainBlip(blip);
                     }
                 } catch (Exception ex) {

@@ -37,16 +37,16 @@ public class HostileTacVesselRenderer extends TacVesselRenderer
 
     public float getDim()
     {
-        return 4F;
+        return DEFAULT_HOSTILE_DIM;
     }
 
 
     public boolean isFill()
     {
         frameCounter++;
-        if (frameCounter > 8)
+        if (frameCounter > OSOLATION_CYCLE)
             frameCounter = 0;
-        return frameCounter < 4;
+        return frameCounter < OSOLATION_CYCLE_OFF;
     }
 
 

@@ -33,7 +33,7 @@ public class TraceFrame extends JFrame implements ActionListener {
    public static final String EXIT = "";
 
    public static final int CLOSEUP_SCALE = 8;
-   public static final int DEFAULT_COLOR_MODEL = 13;
+   public static final int DEFAULT_COLOR_MODEL = BufferedImage.TYPE_BYTE_INDEXED;
 
    private File file;
    private int imageWidth, imageHeight;

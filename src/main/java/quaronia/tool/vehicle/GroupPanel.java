@@ -62,7 +62,7 @@ public class GroupPanel extends JPanel implements ISelectionListener, ListSelect
     public void actionPerformed( final ActionEvent event )
     {
         clearHighlights();
-        designShip.getDesignPanel().setMode( 1 );
+        designShip.getDesignPanel().setMode( DesignPanel.NORMAL_MODE );
         frame.setVisible( false );
     }
 
@@ -87,7 +87,7 @@ public class GroupPanel extends JPanel implements ISelectionListener, ListSelect
                 current = this.designShip.getDesignPanel();
                 if ( flag == 0 )
                 {
-                    ( (DesignPanel) current ).setMode( 3 );
+                    ( (DesignPanel) current ).setMode( DesignPanel.GROUP_MODE );
                     return;
                 }
             }

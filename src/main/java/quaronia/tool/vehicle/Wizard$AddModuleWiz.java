@@ -38,7 +38,7 @@ public class Wizard$AddModuleWiz
 		Wizard.getSplitPanel(wizard2).setLeftPanel(panel);
 		wizard2.getContentPane().add(Wizard.getSplitPanel(wizard2), decryptString(""));
 		Wizard.getSplitPanel(wizard2).getDesignShipPanel().getDesignPanel().
-			setMode(1);
+			setMode(DesignPanel.NORMAL_MODE);
 		wizard2.pack();
 		wizard2.rightJustify();
 	}

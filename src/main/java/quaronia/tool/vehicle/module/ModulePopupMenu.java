@@ -64,7 +64,7 @@ public class ModulePopupMenu extends JPopupMenu implements ActionListener {
 			designPanel.doRemove(component);
 		}
 
-		designPanel.setMode(1);
+		designPanel.setMode(DesignPanel.NORMAL_MODE);
 	}
 
 	private static String decode(String s) {
