@@ -93,7 +93,7 @@ public class DisplayFrame extends JWindow implements IMessageWindow {
         this.setVisible(true);
         this.resize();
         this.update();
-        ((Component) display).setVisible(true);
+        display.setVisible(true);
         display.resize();
         this.ready = true;
         this.update();

@@ -115,8 +115,7 @@ public class DisplaySurface extends DrawingSurface {
 	}
 	
 	public void draw(Shape toDraw) {
-		Shape shape = transformShape(toDraw);
-		graphics.draw(shape);
+		graphics.draw(transformShape(toDraw));
 	}
 
 	public void drawIcon(Shape shape) {
@@ -132,8 +131,7 @@ public class DisplaySurface extends DrawingSurface {
 	}
 
 	public void fill(Shape toFill) {
-		Shape shape = transformShape(toFill);
-		graphics.fill(shape);
+		graphics.fill(transformShape(toFill));
 	}
 
 	public void setColor(Color color) {

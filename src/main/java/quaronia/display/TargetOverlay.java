@@ -41,8 +41,7 @@ public class TargetOverlay extends TargetFinderOverlay {
     	final float halfDims = size / 2.0f;
     	final Rectangle2D.Float rect = new Rectangle2D.Float(-halfDims, 
     			-halfDims, size, size);
-		final Shape shape = stroke.createStrokedShape(rect);
-		return shape;
+		return stroke.createStrokedShape(rect);
     }
     
     /**
@@ -63,8 +62,7 @@ public class TargetOverlay extends TargetFinderOverlay {
 		cross.lineTo(-quartDims, 0);
 		cross.moveTo(halfDims, 0);
 		cross.lineTo(quartDims, 0);
-		final Shape result = stroke.createStrokedShape(cross);
-		return result;
+		return stroke.createStrokedShape(cross);
     }
     
 	/**

@@ -114,8 +114,7 @@ public abstract class Entity implements IHullOwner {
         result.setMass(getMass());
         double radius = getHull().getRadius();
 
-        double c = .4 * getMass() * radius;
-        result.setMomentOfInertia(c);
+        result.setMomentOfInertia(.4 * getMass() * radius);
         return result;
     }
 

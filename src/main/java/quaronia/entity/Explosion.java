@@ -77,8 +77,7 @@ public class Explosion extends Entity implements Shockwave
 		}
 
 		double coeff = 1 - (r / getRadius());
-		int shocked = (int)(coeff * shock);
-		return shocked;
+		return (int)(coeff * shock);
 	}
 
 

@@ -44,8 +44,7 @@ public class ExplosionFactory
 		ea.setGraphicRenderer(er);
 		ea.setShock(ch);
 		ea.setRadius(sr);
-		Entity rv = ea.create();
-		return (Explosion)rv;
+		return (Explosion)ea.create();
 	}
 
 

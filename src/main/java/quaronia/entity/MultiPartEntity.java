@@ -119,7 +119,7 @@ public abstract class MultiPartEntity extends PhysicalEntity implements Environm
 	 */
 	public Coords findAbsoluteModuleLocation( Module m )
 	{
-	    Coords c = (Coords)(m.getLocation().copy());
+	    Coords c = m.getLocation().copy();
 	    c.add( getLocation() );
 	    return c;
 	}

@@ -24,8 +24,7 @@ public class Spark extends Entity implements EnvironmentModifier
   }
 
   public BoundBox createBoundBox (Environment environment) {
-    LightBoundBox boundBox = new LightBoundBox(this, environment) ;
-    return boundBox;
+    return new LightBoundBox(this, environment) ;
 
   }
   protected void setGraphicRenderer (GraphicRenderer graphicRenderer) {

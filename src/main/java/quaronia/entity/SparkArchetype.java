@@ -23,7 +23,6 @@ public class SparkArchetype extends EntityArchetype
   }
 
   public Hull getHull () {
-    SingleVertexHull hull = new SingleVertexHull() ;
-    return hull;
+    return new SingleVertexHull() ;
 
   }   }

@@ -66,9 +66,9 @@ public class Vehicle extends MultiPartEntity implements IEventListener
   public Vehicle () {
     super() ;
     pendingRepairs = new ArrayList();
-    sensors = new HashSet((int)10);
-    effectors = new HashSet((int)10);
-    powerPlants = new HashSet((int)10);
+    sensors = new HashSet(10);
+    effectors = new HashSet(10);
+    powerPlants = new HashSet(10);
     setVehicleProperties(new ServerVehicleProperties());
 
       }
@@ -84,7 +84,7 @@ public class Vehicle extends MultiPartEntity implements IEventListener
   private void addModules (List modules) {
     boolean locked = Entity.observersLocked;
 
-    modulesByName = new HashMap((int)50) ;
+    modulesByName = new HashMap(50) ;
     for (          int index = 0 ; !locked ; index = index + 1) {
       if (index >= modules.size()) {
         break;
@@ -113,7 +113,7 @@ public class Vehicle extends MultiPartEntity implements IEventListener
   }
   protected synchronized void removeModule (Module module) {
     super.removeModule(module);
-    module.setVehicle((Vehicle)null);
+    module.setVehicle(null);
     pendingRepairs.remove(module);
     effectors.remove(module);
     powerPlants.remove(module);
@@ -193,15 +193,11 @@ public class Vehicle extends MultiPartEntity implements IEventListener
 
       }
   public VehicleProperty getProperty (String name) {
-    VehicleProperties properties = vehicleProperties;
-
-    return properties.getVehicleProperty(name);
+    return vehicleProperties.getVehicleProperty(name);
 
       }
   public VehicleProperty getProperty (String name, VehicleProperty defaultProperty) {
-    VehicleProperties properties = vehicleProperties;
-
-    return properties.getVehicleProperty(name,defaultProperty);
+    return vehicleProperties.getVehicleProperty(name,defaultProperty);
 
       }
   public void setProperty (VehicleProperty property) {
@@ -521,9 +517,7 @@ public class Vehicle extends MultiPartEntity implements IEventListener
 
     }
   }  public GraphicRenderer getTacticalGraphicRenderer () {
-    GraphicRenderer renderer = DEFAULT_VEHICLE_TACTICAL_GRAPHIC_RENDERER;
-
-    return renderer;
+    return DEFAULT_VEHICLE_TACTICAL_GRAPHIC_RENDERER;
 
       }
   public boolean tracksRadioWaves () {

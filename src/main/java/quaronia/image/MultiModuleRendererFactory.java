@@ -1,6 +1,5 @@
 package quaronia.image;
 
-import obrolia.image.GraphicRenderer;
 import obrolia.message.MessageContext;
 import obrolia.message.MessageReader;
 import obrolia.message.MessageSymbol;
@@ -29,10 +28,9 @@ public class MultiModuleRendererFactory extends GraphicMessageFactory
         {
             if (!in.hasMoreBytes())
                 break;
-            GraphicRenderer addedRenderer = (GraphicRenderer)GraphicMessagingManager
+            renderer.addRenderer((ModuleRenderer)GraphicMessagingManager
                     .getGraphicMessagingManager().create(in.readMessage(),
-                    context);
-            renderer.addRenderer((ModuleRenderer)addedRenderer);
+                    context));
         } while (true);
 
         return renderer;

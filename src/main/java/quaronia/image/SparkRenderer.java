@@ -62,14 +62,12 @@ public class SparkRenderer extends GraphicRenderer {
 
 
     private Sparkel createSparkel(Coords location) {
-        Sparkel sparkel = null;
         // The speed is random up to spread / timeToLive per paint, so a sparkel travels at most
         // spread over its life. For example, spread 30 and timeToLive 10 give up to 3 per frame.
         double initSpd = Math.random() * this.getSpread()
                          / this.getTimeToLive();
         double initAz = 2 * Math.PI * Math.random();
-        sparkel = new Sparkel(location, initSpd, initAz);
-        return sparkel;
+        return new Sparkel(location, initSpd, initAz);
     }
 
 

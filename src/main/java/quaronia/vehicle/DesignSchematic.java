@@ -485,8 +485,7 @@ public class DesignSchematic
 
 	public SubSchematic findSchematic( ModuleNode fromNode )
 	{
-		Set dummy = new HashSet();
-		return findSchematic( fromNode, dummy );
+		return findSchematic( fromNode, new HashSet() );
 	}
 
 	/*

@@ -85,8 +85,7 @@ public class SchematicBuilder extends Builder {
                 while(ctrl || isNext(decryptString(GROUP),groupDefIter)) {
                     Element groupDefElement = null;
                     groupDefElement = ctrl ? groupDefElement : extractElement(decryptString(GROUP),groupDefIter);
-                    String tmp = extract(groupDefElement);
-                    GroupDef groupDef = schematic.getGroupDef(tmp);
+                    GroupDef groupDef = schematic.getGroupDef(extract(groupDefElement));
                     moduleNode.addGroupDef(groupDef);
                 }
             }

@@ -51,8 +51,7 @@ public class VehicleBuilder {
   }
   
   private synchronized Module createModule(ModuleBuilder moduleBuilder, ModuleNode node, Schematic schematic) throws Exception {
-    Module m = moduleBuilder.create(node, schematic.getCoords(node), schematic.getAzimuth(node));
-    return m;
+    return moduleBuilder.create(node, schematic.getCoords(node), schematic.getAzimuth(node));
   }
   
 }

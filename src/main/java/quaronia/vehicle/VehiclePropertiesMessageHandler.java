@@ -31,7 +31,7 @@ public class VehiclePropertiesMessageHandler extends MessageHandler {
   
   public void receive(MessageReader reader, MessageContext context) throws Exception {
     while(reader.hasMoreBytes()) {
-      MessageReader innerReader = (MessageReader)reader.readMessage();
+      MessageReader innerReader = reader.readMessage();
       Byte b = new Byte(innerReader.getSymbol().getSymbol());
       PropertyChangeEvent event = (PropertyChangeEvent)handlers.get(b);
       event.doChange(innerReader, MainBlip.getVehicleProperties());

@@ -52,7 +52,7 @@ public class InstructionsOverlay extends Overlay {
 		if (!laidOut)
 			layoutText(drawingSurface);
 
-		Graphics2D g = (Graphics2D) drawingSurface.getGraphics();
+		Graphics2D g = drawingSurface.getGraphics();
 
 		// Paint the instruction text
 		textLines.draw(g);

@@ -87,7 +87,7 @@ public class ScoreOverlay extends Overlay
     if (!initialized)
       buildTable(drawingSurface);
 
-    Graphics2D g = (Graphics2D) drawingSurface.getGraphics();
+    Graphics2D g = drawingSurface.getGraphics();
 
     // Print the information table
     table.draw(g);

@@ -98,7 +98,7 @@ public class MultiHull extends Hull {
 			Hull _hull = (Hull)_o.next();
 			_group.add(_hull, _hull.createExclusiveGroup(coords, iview));
 		}
-		return (ExclusiveGroup)_group;
+		return _group;
 	}
 	
 	public List createMotionElements(IView iview, IView iview1, ExclusiveGroup exclusivegroup) {

@@ -22,7 +22,7 @@ public class SegmentHull extends Hull implements IShapeVertexOwner, IShapeSegmen
 
 	public SegmentHull(SegmentVertexLinkedList vertexList)
 	{
-		this(vertexList, (int)0);
+		this(vertexList, 0);
 		computeRadius();
 	}
 

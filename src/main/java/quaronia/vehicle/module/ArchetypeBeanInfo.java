@@ -9,8 +9,7 @@ public class ArchetypeBeanInfo extends SimpleBeanInfo {
     try
     {
       PropertyDescriptor editModuleDescription = new PropertyDescriptor(xorDecode(""),beanClass == null ? beanClass = loadClass(xorDecode("")) : beanClass);
-      PropertyDescriptor[] properties = new PropertyDescriptor[] {editModuleDescription};
-      return properties;
+      return new PropertyDescriptor[] {editModuleDescription};
     }
     catch(Exception e)
     {

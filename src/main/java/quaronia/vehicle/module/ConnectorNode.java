@@ -136,8 +136,7 @@ public class ConnectorNode implements SchemaGraph {
     if (canConnect(cn) == false) {
       throw new CannotConnectException(this,cn);
     }
-    ConnectionVertex cv = new ConnectionVertex(this,cn);
-    return cv;
+    return new ConnectionVertex(this,cn);
   }
 
 

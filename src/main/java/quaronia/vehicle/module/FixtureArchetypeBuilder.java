@@ -22,9 +22,7 @@ extends ArchetypeBuilder {
    */
   public void create(Element root, FixtureArchetype source,
       NodeListIter iter) throws Exception {
-    String field = null;
-    field = extract(decodeString(""), iter);
-    source.setType(field);
+    source.setType(extract(decodeString(""), iter));
     return;
   }
 

@@ -188,7 +188,7 @@ public abstract class FixtureIcon extends JComponent {
    */
   public int getWidth() {
     return (int) diagonalExtent(getFixture().getDiameter()*scale) +
-           (int) diagonalExtent((int) scale);
+           (int) diagonalExtent(scale);
   }
 
 

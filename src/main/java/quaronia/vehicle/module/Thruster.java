@@ -161,14 +161,11 @@ public class Thruster extends Module implements Updateable, PowerConsumer, Effec
      */
     public void setThrust(float thrust) {
 
-        int test = (int) (thrust / getMaxThrust() * 100);
-
-        setPowerLevel(test);
+        setPowerLevel((int) (thrust / getMaxThrust() * 100));
     }
 
     public float getMaxThrust() {
-        float maxThrustBasedOnFactor = ((ThrusterArchetype) getArchetype()).getMaxThrust() * getInverseDamageFactor();
-        return maxThrustBasedOnFactor;
+        return ((ThrusterArchetype) getArchetype()).getMaxThrust() * getInverseDamageFactor();
     }
 
     public void throttleDown() {
