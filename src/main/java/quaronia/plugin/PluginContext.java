@@ -42,7 +42,7 @@ public class PluginContext {
 		return computer.getVelocity();
 	}
 
-	public void doUpload(InetAddress address, int port, String tableName) throws Exception {
-		this.computer.getRemoteResourceFetcher(address, port).fetch(tableName);
+	public void doUpload(InetAddress address, int port, String path) throws Exception {
+		this.computer.getRemoteResourceFetcher(address, port).fetch(path);
 	}
 }

@@ -13,13 +13,13 @@ public class Battery extends PowerPlant {
     charge -= power;
   }
   
-  public synchronized int reclaim(int capacity) {
+  public synchronized int reclaim(int available) {
     if(charge >=((BatteryArchetype)getArchetype()).getCapacity())
-      return capacity;		// battery is full, return all
+      return available;		// battery is full, return all
     int last = charge;					
-    charge+=capacity;
+    charge+=available;
     if(charge>(int)(((BatteryArchetype)getArchetype()).getCapacity()*getInverseDamageFactor()))
       charge = (int)(((BatteryArchetype)getArchetype()).getCapacity()*getInverseDamageFactor()) ;
-    return capacity - (charge - last);	
+    return available - (charge - last);	
   }
 }

@@ -17,8 +17,8 @@ public class Cannon$EjectDeployInfo extends AbstractDeployInfo
 	{
 		this.cannon = cannon;
 		this.entity = entity;
-		exclusions2 = new HashSet();
-		exclusions2.add(cannon.getVehicle());
+		exclusions = new HashSet();
+		exclusions.add(cannon.getVehicle());
 	}
 
 	public Entity getEntity()
@@ -47,15 +47,15 @@ public class Cannon$EjectDeployInfo extends AbstractDeployInfo
 
 	public boolean hasExclusions()
 	{
-		return exclusions2.size() > 0;
+		return exclusions.size() > 0;
 	}
 
 	public Set getExclusionSet()
 	{
-		return exclusions2;
+		return exclusions;
 	}
 
 	private final Cannon cannon;
 	private Entity entity;
-	private Set exclusions2;
+	private Set exclusions;
 }

@@ -5,19 +5,19 @@ import quaronia.vehicle.SchemaGraph;
 public class ConnectionVertex
 	implements SchemaGraph
 {
-	public ConnectionVertex(ConnectorNode connectornode, ConnectorNode connectornode1)
+	public ConnectionVertex(ConnectorNode first, ConnectorNode second)
 	{
-		firstNode = connectornode;
-		secondNode = connectornode1;
+		firstNode = first;
+		secondNode = second;
 		firstNode.setConnectionVertex(this);
 		secondNode.setConnectionVertex(this);
 	}
 
-	protected ConnectorNode getOtherNode(ConnectorNode connectornode)
+	protected ConnectorNode getOtherNode(ConnectorNode node)
 	{
-		if(connectornode == firstNode)
+		if(node == firstNode)
 			return secondNode;
-		if(connectornode == secondNode)
+		if(node == secondNode)
 			return firstNode;
 		else
 			return null;

@@ -13,10 +13,10 @@ public class Connector
 		archetype = connectorarchetype;
 	}
 
-	public void setPos(float f, float f1)
+	public void setPos(float x, float y)
 	{
-		x = f;
-		y = f1;
+		this.x = x;
+		this.y = y;
 	}
 
 	public float getX()

@@ -20,9 +20,9 @@ extends ArchetypeBuilder {
   /**
    * Reads the fixture type and sets it on the archetype.
    */
-  public void create(Element root, FixtureArchetype source,
+  public void create(Element root, FixtureArchetype archetype,
       NodeListIter iter) throws Exception {
-    source.setType(extract(decodeString(""), iter));
+    archetype.setType(extract(decodeString(""), iter));
     return;
   }
 

@@ -206,8 +206,8 @@ public class ModFixArchetypeBuilder extends ArchetypeBuilder {
         }
     }
 
-    private ModuleFixture parseFixture( Element module ) throws Exception {
-        NodeListIter iter = new NodeListIter( module );
+    private ModuleFixture parseFixture( Element fixtureNode ) throws Exception {
+        NodeListIter iter = new NodeListIter( fixtureNode );
         String id = extract( decodeString( "" ), iter );
 
         Resource resource = ResourceManager.restore( id );

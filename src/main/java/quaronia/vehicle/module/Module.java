@@ -404,10 +404,10 @@ public abstract class Module implements IHullPart, IHullOwner, ModuleController 
     /**
      * Sets the graphic renderer to the given value.
      *
-     * @param damagedRenderer The new graphic renderer.
+     * @param renderer The new graphic renderer.
      */
-    public void setGraphicRenderer( ModuleRenderer damagedRenderer ) {
-        this.graphicRenderer = damagedRenderer;
+    public void setGraphicRenderer( ModuleRenderer renderer ) {
+        this.graphicRenderer = renderer;
     }
 
     public GraphicRenderer getGraphicRenderer() {

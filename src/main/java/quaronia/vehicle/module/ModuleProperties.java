@@ -119,7 +119,7 @@ public class ModuleProperties implements IMessagable
 	/**
 	 * Paints the name and damage level at the given position.
 	 */
-	public void paint(Graphics2D graphics, int x, int y, int index)
+	public void paint(Graphics2D graphics, int x, int y, int width)
 	{
 		if (flashTicks > 0)
 		{

@@ -40,15 +40,15 @@ public class PowerConsumerProperties extends ModuleProperties {
 		return powerLevel;
 	}
 	
-	public void paint( Graphics2D g2d, int x, int y, int height ) {
-		super.paint( g2d, x, y, height );
+	public void paint( Graphics2D g2d, int x, int y, int width ) {
+		super.paint( g2d, x, y, width );
 		
 		if( getDamage() <= 0 )
 			return;
 		
 		FontMetrics fm = g2d.getFontMetrics();
 		
-		x += height - fm.stringWidth( decode("") );
+		x += width - fm.stringWidth( decode("") );
 		
 		x += fm.stringWidth( decode("") ) - fm.stringWidth( Integer.toString( getPowerLevel() ) ) - 2;
 		

@@ -43,8 +43,8 @@ public class PowerPlant extends Module implements Activatable, Effector {
 	}
 
 
-	public int reclaim( int demand ) {
-		return demand;
+	public int reclaim( int available ) {
+		return available;
 	}
 
 }

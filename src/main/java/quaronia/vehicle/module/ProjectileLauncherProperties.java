@@ -28,11 +28,11 @@ public class ProjectileLauncherProperties extends ModuleProperties {
 		return volley;
 	}
 
-	public void paint( Graphics2D g2d, int x, int y, int height ) {
-		super.paint( g2d, x, y, height );
+	public void paint( Graphics2D g2d, int x, int y, int width ) {
+		super.paint( g2d, x, y, width );
 
         FontMetrics fm = g2d.getFontMetrics();
-        x += height - fm.stringWidth( decode("") );
+        x += width - fm.stringWidth( decode("") );
         y -= ( BOX_SIZE - fm.getHeight() );
         
         // A filled box when a volley is pending, an empty one otherwise.
