@@ -2,15 +2,15 @@ package quaronia.entity;
 
 public class Entity$AddObserverAction extends Entity$ObserverAction
 {
-	private final Entity entity2;
+	private final Entity entity;
 
 	public Entity$AddObserverAction(Entity en, BodyObserver body) {
 		super(en);
-		entity2 = en;
+		entity = en;
 		this.observer = body;
 	}
 
 	public void execute() {
-		Entity.addObserverTo(entity2, this.observer);
+		Entity.addObserverTo(entity, this.observer);
 	}
 }

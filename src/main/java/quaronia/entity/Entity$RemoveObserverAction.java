@@ -2,17 +2,17 @@ package quaronia.entity;
 
 public class Entity$RemoveObserverAction extends Entity$ObserverAction
 {
-	private final Entity entity3;
+	private final Entity entity;
 
 	public Entity$RemoveObserverAction(Entity en, BodyObserver body)
 	{
 		super(en);
-		entity3 = en;
+		entity = en;
 		observer = body;
 	}
 
 	public void execute()
 	{
-		Entity.removeObserverFrom(entity3, observer);
+		Entity.removeObserverFrom(entity, observer);
 	}
 }

@@ -7,8 +7,8 @@ public class ExplosionFactory$ArchetypeFileFilter implements FileFilter
 {
 	public boolean accept(File file)
 	{
-		String line = file.toString().trim();
-		return line.endsWith(decodeString(""));
+		String path = file.toString().trim();
+		return path.endsWith(decodeString(""));
 	}
 
     private static String decodeString(String input) {

@@ -33,17 +33,17 @@ public class ExplosionFactory
 	/**
 	 * Creates an explosion using the default explosion renderer.
 	 *
-	 * @param ch		shock value of the explosion
-	 * @param sr		shock radius of the explosion
+	 * @param shock		shock value of the explosion
+	 * @param shockRadius		shock radius of the explosion
 	 */
-	public Explosion createExplosion(int ch, double sr) throws Exception {
+	public Explosion createExplosion(int shock, double shockRadius) throws Exception {
 
 		ExplosionArchetype ea = new ExplosionArchetype();
 
 		ExplosionRenderer er = (ExplosionRenderer)ResourceManager.restore(decodeString(""));
 		ea.setGraphicRenderer(er);
-		ea.setShock(ch);
-		ea.setRadius(sr);
+		ea.setShock(shock);
+		ea.setRadius(shockRadius);
 		return (Explosion)ea.create();
 	}
 
@@ -57,9 +57,9 @@ public class ExplosionFactory
 		{
 		FileResourceManager frm = FileResourceManager.getFileResourceManager();
 		String rootPath = frm.getResourceRoot();
-		File loader = new File(rootPath + decodeString(""));
-		initExplosionsDirectory(loader);
-		initExplosions(loader);
+		File directory = new File(rootPath + decodeString(""));
+		initExplosionsDirectory(directory);
+		initExplosions(directory);
 		}
 		catch (Exception e)
 		{
@@ -72,17 +72,17 @@ public class ExplosionFactory
 	/**
 	 * Recursively traverses subdirectories for explosions, to enable simple organization.
 	 *
-	 * @param loader			parent directory
+	 * @param directory			parent directory
 	 */
-	public static synchronized void initExplosionsDirectory(File loader)
+	public static synchronized void initExplosionsDirectory(File directory)
 	{
 		try {
 		FileFilter filter = new ExplosionFactory$DirectoryFilter();
-		File[] dirs = loader.listFiles(filter);
+		File[] dirs = directory.listFiles(filter);
 		for (int jj = 0; jj < dirs.length; jj++)
 		{
 			initExplosions(dirs[jj]);
-			if (!dirs[jj].equals(loader))
+			if (!dirs[jj].equals(directory))
 				initExplosionsDirectory(dirs[jj]);
 		}
 		}catch (Exception e)
@@ -94,19 +94,19 @@ public class ExplosionFactory
 	/**
 	 * Bootstraps a dir of explosions.
 	 *
-	 * @param loader		parent directory
+	 * @param directory		parent directory
 	 */
-	public static synchronized void initExplosions(File loader)
+	public static synchronized void initExplosions(File directory)
 	{
 		try {
 		FileResourceManager frm = FileResourceManager.getFileResourceManager();
 		FileFilter filter = new ExplosionFactory$ArchetypeFileFilter();
-		File[] list = loader.listFiles(filter);
+		File[] list = directory.listFiles(filter);
 		for (int jj = 0; jj < list.length; jj++)
 		{
-			ExplosionRenderer Egr = (ExplosionRenderer)frm.restoreAbsolute(list[jj]);
+			ExplosionRenderer renderer = (ExplosionRenderer)frm.restoreAbsolute(list[jj]);
 
-			Egr.cache();
+			renderer.cache();
 		}
 		}
 		catch (Exception e)

@@ -21,11 +21,11 @@ public class Body extends RigidBody2D {
 		return damage;
 	}
 
-	public RigidBody2D collide(Body rgb) {
-		double energy = energy() + rgb.energy();
-		super.collide(rgb, 0.75D);
-		double dmg = Math.abs((energy() + rgb.energy()) - energy);
-		damage = (1.0D - rgb.getEnergyAbsorbtion()) * dmg;
+	public RigidBody2D collide(Body other) {
+		double energy = energy() + other.energy();
+		super.collide(other, 0.75D);
+		double dmg = Math.abs((energy() + other.energy()) - energy);
+		damage = (1.0D - other.getEnergyAbsorbtion()) * dmg;
 		return this;
 	}
 

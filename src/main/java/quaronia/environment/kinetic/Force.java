@@ -82,16 +82,16 @@ public abstract class Force extends Force2D {
 
     private Coords getPerpendicularPoint() {
         Coords point = new CoordsDouble();
-        double angleToOrigin;
+        double slope;
 
         try {
-            angleToOrigin = Coords.radToSlope(angle);
+            slope = Coords.radToSlope(angle);
         } catch (NoSlope ns){
             point.set(getSource().getX(), 0);
             point.set(0.0, 1);
             return point;
         }
-        return Coords.getPointPerp(getSource(), angleToOrigin, Coords.center);
+        return Coords.getPointPerp(getSource(), slope, Coords.center);
     }
 
     /**

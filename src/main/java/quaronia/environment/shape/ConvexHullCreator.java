@@ -38,7 +38,7 @@ public class ConvexHullCreator {
         return ConvexHull.wrap(convexHull);
     }
 
-    private static int findNextHullPoint(Coords isFirst, List vertices) {
+    private static int findNextHullPoint(Coords first, List vertices) {
         int result = 0;
         Coords s3 = (Coords)vertices.get(result);
 
@@ -46,16 +46,16 @@ public class ConvexHullCreator {
             Coords base = (Coords)vertices.get(i);
 
             // skip the start point itself
-            if (base == isFirst) continue;
+            if (base == first) continue;
 
-            double angle = cross(isFirst, s3, base);
+            double angle = cross(first, s3, base);
 
             if (angle > 0) { s3 = base; result = i; }
 
             // for points on the same line keep the farther one
             else if (angle == 0) {
-                double distanceBase = Coords.range(isFirst, base);
-                double distanceS3 = Coords.range(isFirst, s3);
+                double distanceBase = Coords.range(first, base);
+                double distanceS3 = Coords.range(first, s3);
 
                 if (distanceBase > distanceS3) { s3 = base; result = i; }
             }

@@ -69,9 +69,9 @@ public class MotionSegment extends MotionElement implements ISegment
         }
     }
 
-    public boolean startsWithin(Hull hull, IView noView)
+    public boolean startsWithin(Hull hull, IView view)
     {
         Coords startCoords = getA();
-        return hull.isPointInHull(startCoords, noView);
+        return hull.isPointInHull(startCoords, view);
     }
 }

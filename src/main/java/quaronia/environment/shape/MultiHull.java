@@ -15,21 +15,21 @@ public class MultiHull extends Hull {
 	private List hulls = new ArrayList();
 	
 	public Hull createConvexHull() {
-		Iterator _o = this.hulls.iterator();
-		List _l = new ArrayList();
-		while (_o.hasNext()) {
-			Hull _hull = (Hull)_o.next();
+		Iterator hullIterator = this.hulls.iterator();
+		List result = new ArrayList();
+		while (hullIterator.hasNext()) {
+			Hull _hull = (Hull)hullIterator.next();
 			for (Iterator _coords = _hull.getCoordsIterator(); _coords.hasNext();)
-				_l.add(_coords.next());
+				result.add(_coords.next());
 		}
-		return ConvexHullCreator.create(_l);
+		return ConvexHullCreator.create(result);
 	}
 	
 	public java.awt.Shape getShape() {
 		Area _area = new Area();
-		Iterator _o = this.hulls.iterator();
-		while (_o.hasNext()) {
-			Hull _hull = (Hull)_o.next();
+		Iterator hullIterator = this.hulls.iterator();
+		while (hullIterator.hasNext()) {
+			Hull _hull = (Hull)hullIterator.next();
 			_area.add(new Area(_hull.getShape()));
 		}
 		return _area;
@@ -37,9 +37,9 @@ public class MultiHull extends Hull {
 	
 	public java.awt.Shape getShape(IView iview) {
 		Area _area = new Area();
-		Iterator _o = this.hulls.iterator();
-		while (_o.hasNext()) {
-			Hull _hull = (Hull)_o.next();
+		Iterator hullIterator = this.hulls.iterator();
+		while (hullIterator.hasNext()) {
+			Hull _hull = (Hull)hullIterator.next();
 			_area.add(new Area(_hull.getShape(iview)));
 		}
 		return _area;
@@ -70,9 +70,9 @@ public class MultiHull extends Hull {
 	}
 	
 	public boolean isPointInHull(Coords coords, IView iview) {
-		Iterator _o = this.hulls.iterator();
-		while (_o.hasNext()) {
-			Hull _hull = (Hull)_o.next();
+		Iterator hullIterator = this.hulls.iterator();
+		while (hullIterator.hasNext()) {
+			Hull _hull = (Hull)hullIterator.next();
 			if (_hull.isPointInHull(coords))
 				return true;
 		}
@@ -92,10 +92,10 @@ public class MultiHull extends Hull {
 	}
 	
 	public ExclusiveGroup createExclusiveGroup(Coords coords, IView iview) {
-		Iterator _o = this.hulls.iterator();
+		Iterator hullIterator = this.hulls.iterator();
 		MultiHullExclusiveGroup _group = new MultiHullExclusiveGroup(this);
-		while (_o.hasNext()) {
-			Hull _hull = (Hull)_o.next();
+		while (hullIterator.hasNext()) {
+			Hull _hull = (Hull)hullIterator.next();
 			_group.add(_hull, _hull.createExclusiveGroup(coords, iview));
 		}
 		return _group;
@@ -103,13 +103,13 @@ public class MultiHull extends Hull {
 	
 	public List createMotionElements(IView iview, IView iview1, ExclusiveGroup exclusivegroup) {
 		MultiHullExclusiveGroup _group = (MultiHullExclusiveGroup)exclusivegroup;
-		List _l = new ArrayList();
+		List result = new ArrayList();
 		Iterator _exclGroupKeys = _group.getExclusiveGroupKeyIterator();
 		while (_exclGroupKeys.hasNext()) {
 			Hull _hull1 = (Hull)_exclGroupKeys.next();
-			_l.addAll(_hull1.createMotionElements(iview, iview1, _group.getExclusiveGroup(_hull1)));
+			result.addAll(_hull1.createMotionElements(iview, iview1, _group.getExclusiveGroup(_hull1)));
 		}
-		return _l;
+		return result;
 	}
 	
 	public List createMotionElements(IView iview, IView iview1, IHullOwner ihullowner) {
@@ -121,24 +121,24 @@ public class MultiHull extends Hull {
 	}
 	
 	public List createMotionElements(IView iview, IView iview1) {
-		List _l = new ArrayList();
-		Iterator _o = this.hulls.iterator();
-		while (_o.hasNext()) {
-			Hull _hull = (Hull)_o.next();
-			_l.addAll(_hull.createMotionElements(iview, iview1));
+		List result = new ArrayList();
+		Iterator hullIterator = this.hulls.iterator();
+		while (hullIterator.hasNext()) {
+			Hull _hull = (Hull)hullIterator.next();
+			result.addAll(_hull.createMotionElements(iview, iview1));
 		}
-		for (Iterator _elemIter = _l.iterator(); _elemIter.hasNext();) {
+		for (Iterator _elemIter = result.iterator(); _elemIter.hasNext();) {
 			MotionSegment _elem = (MotionSegment)_elemIter.next();
 			_elem.getA();
 		}
-		return _l;
+		return result;
 	}
 	
 	protected Set findSegments(Set set, IView iview, IHullOwner ihullowner) {
 		Set _s = new HashSet();
-		Iterator _o = this.hulls.iterator();
-		while (_o.hasNext()) {
-			Hull _hull = (Hull)_o.next();
+		Iterator hullIterator = this.hulls.iterator();
+		while (hullIterator.hasNext()) {
+			Hull _hull = (Hull)hullIterator.next();
 			_s.addAll(_hull.findSegments(set, iview, _hull.getOwner()));
 		}
 		return _s;
@@ -157,14 +157,14 @@ public class MultiHull extends Hull {
 	}
 	
 	private List filterMotionElements(List list, IView iview) {
-		List _l = new ArrayList();
+		List result = new ArrayList();
 		Iterator _motionElems = list.iterator();
 		while (_motionElems.hasNext()) {
 			MotionElement _me = (MotionElement)_motionElems.next();
 			if (!_me.startsWithin(this, iview))
-				_l.add(_me);
+				result.add(_me);
 		}
-		return _l;
+		return result;
 	}
 	
 	public IntersectionSet findIntersections(List list, IView iview, ExclusiveGroup exclusivegroup, IntersectionSet intersectionset, IHullOwner ihullowner) {
@@ -172,25 +172,25 @@ public class MultiHull extends Hull {
 	}
 	
 	public Iterator getCoordsIterator() {
-		List _l = new ArrayList();
-		Iterator _o = this.hulls.iterator();
-		while (_o.hasNext()) {
-			Hull _hull = (Hull)_o.next();
+		List result = new ArrayList();
+		Iterator hullIterator = this.hulls.iterator();
+		while (hullIterator.hasNext()) {
+			Hull _hull = (Hull)hullIterator.next();
 			for (Iterator _coords = _hull.getCoordsIterator(); _coords.hasNext();)
-				_l.add(_coords.next());
+				result.add(_coords.next());
 		}
-		return _l.iterator();
+		return result.iterator();
 	}
 	
 	public Iterator getCoordsIterator(IView iview) {
-		List _l = new ArrayList();
-		Iterator _o = this.hulls.iterator();
-		while (_o.hasNext()) {
-			Hull _hull = (Hull)_o.next();
+		List result = new ArrayList();
+		Iterator hullIterator = this.hulls.iterator();
+		while (hullIterator.hasNext()) {
+			Hull _hull = (Hull)hullIterator.next();
 			for (Iterator _coords = _hull.getCoordsIterator(iview); _coords.hasNext();)
-				_l.add(_coords.next());
+				result.add(_coords.next());
 		}
-		return _l.iterator();
+		return result.iterator();
 	}
 	
 	public double getRadius() {

@@ -10,8 +10,8 @@ public class OverlapInfoSet extends OverlapInfo {
 	
 	private List overlaps;
 	
-	public OverlapInfoSet(int i) {
-		this.overlaps = new ArrayList(i);
+	public OverlapInfoSet(int initialCapacity) {
+		this.overlaps = new ArrayList(initialCapacity);
 	}
 	
 	public OverlapInfoSet() {

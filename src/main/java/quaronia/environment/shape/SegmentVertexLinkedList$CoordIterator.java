@@ -12,26 +12,26 @@ import quaronia.util.IVertexKey;
  */
 public class SegmentVertexLinkedList$CoordIterator extends SegmentVertexLinkedList$VertexKeyIterator 
 {
-	private final SegmentVertexLinkedList list2;
+	private final SegmentVertexLinkedList list;
 
 	/**
 	 * Simple constructor that starts at the head of the list.
-	 * @param list2
+	 * @param list
 	 */
-	public SegmentVertexLinkedList$CoordIterator( SegmentVertexLinkedList list2 )
+	public SegmentVertexLinkedList$CoordIterator( SegmentVertexLinkedList list )
 	{
-            this( list2, 0 );
+            this( list, 0 );
 	}
 	
 	/**
 	 * 
-	 * @param list2
+	 * @param list
 	 * @param orientation
 	 */
-	public SegmentVertexLinkedList$CoordIterator( SegmentVertexLinkedList list2, int orientation )
+	public SegmentVertexLinkedList$CoordIterator( SegmentVertexLinkedList list, int orientation )
 	{
-		super( list2, orientation );
-         this.list2 = list2;
+		super( list, orientation );
+         this.list = list;
 	}
 	
 	/**
@@ -40,6 +40,6 @@ public class SegmentVertexLinkedList$CoordIterator extends SegmentVertexLinkedLi
 	public Object next()
 	{
 		IVertexKey	key = (IVertexKey)super.next();
-		return list2.getCoords( key ).copy();
+		return list.getCoords( key ).copy();
 	}
 }

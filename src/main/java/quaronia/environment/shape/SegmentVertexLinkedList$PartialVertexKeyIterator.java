@@ -16,25 +16,25 @@ public class SegmentVertexLinkedList$PartialVertexKeyIterator
 {
 	private int				
 								step;
-	private final SegmentVertexLinkedList list3;
+	private final SegmentVertexLinkedList list;
                                 
     private IVertexKey      
     		endKey;
 	
 
-	public SegmentVertexLinkedList$PartialVertexKeyIterator(  SegmentVertexLinkedList  list3, 
+	public SegmentVertexLinkedList$PartialVertexKeyIterator(  SegmentVertexLinkedList  list, 
 													IVertexKey								start, 
 													IVertexKey        						end, 
 													IVertexKey        						skip
 														)	
 	{
-		super( list3 );
-        this.list3 = list3;
+		super( list );
+        this.list = list;
 		step = 1;
 		start.getKeyID();
 		skip.getKeyID();
         end.getKeyID();
-		current = (IDoublyLinkedVertexElement) list3.getHead();
+		current = (IDoublyLinkedVertexElement) list.getHead();
 
 		/* Advance to the starting element of the accepted range. */
 		while (!current.getKey().equals(start))

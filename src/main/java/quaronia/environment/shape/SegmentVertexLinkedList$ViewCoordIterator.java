@@ -6,7 +6,7 @@ public class SegmentVertexLinkedList$ViewCoordIterator
 	extends SegmentVertexLinkedList$VertexKeyIterator 
 {
         private IView      	view;
-        private final SegmentVertexLinkedList list4;
+        private final SegmentVertexLinkedList list;
 
 	
 	public SegmentVertexLinkedList$ViewCoordIterator( SegmentVertexLinkedList list, IView view )
@@ -25,7 +25,7 @@ public class SegmentVertexLinkedList$ViewCoordIterator
 									IView 					view )
 	{
 		super( list, orientation );
-        this.list4 = list;
+        this.list = list;
 		this.view = view;
 	}
 	
@@ -39,7 +39,7 @@ public class SegmentVertexLinkedList$ViewCoordIterator
 		/* IView is provided as a convenience */
 		
 		IVertexView 			vView = new VertexView( view, key );
-		return list4.getCoords( vView ).copy();
+		return list.getCoords( vView ).copy();
 	}
 
 }

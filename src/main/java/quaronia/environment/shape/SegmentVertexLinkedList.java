@@ -255,12 +255,12 @@ public class SegmentVertexLinkedList
 	/**
 	 * Prunes the list, delegating to CircularLinkedVertexList.
 	 * 
-	 * @param head		A IVertexKey used as the head
-	 * @param ven		A Set of IVertexKey elements
+	 * @param startKey		The IVertexKey to start from
+	 * @param markedVertices		A Set of IVertexKey elements
 	 */
-	protected void prune( IVertexKey head, Set ven )
+	protected void prune( IVertexKey startKey, Set markedVertices )
 	{
-		super.prune( head, ven );
+		super.prune( startKey, markedVertices );
 	}
 	
 	

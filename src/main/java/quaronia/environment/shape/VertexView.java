@@ -53,9 +53,9 @@ public class VertexView
     if (!(object instanceof VertexView)) {
       return false;
     }
-    VertexView key = (VertexView)object;
+    VertexView other = (VertexView)object;
     
-    if ((getKey().equals(key.getKey())) && (super.equals(object))) {
+    if ((getKey().equals(other.getKey())) && (super.equals(object))) {
       return true;
     }
     return false;
