@@ -42,8 +42,8 @@ public class DisplayFrame extends JWindow implements IMessageWindow {
         instance = this;
         frame = new JFrame();
         frame.setBounds(ScreenManager.getScreenManager().getWidthActual(), ScreenManager.getScreenManager().getHeightActual(), 0, 0);
-        JButton fix = new JButton("");
-        frame.getContentPane().add(fix);
+        JButton keyFocusButton = new JButton("");
+        frame.getContentPane().add(keyFocusButton);
 
         frame.setVisible(true);
         display = Display.getDisplay();
@@ -68,7 +68,7 @@ public class DisplayFrame extends JWindow implements IMessageWindow {
         eventManager = new EventManager();
         display.initEventManager(eventManager);
         frame.addKeyListener(eventManager);
-        fix.addKeyListener(eventManager);
+        keyFocusButton.addKeyListener(eventManager);
         this.addKeyListener(eventManager);
 
         controlPanelPane = new ControlPanelPane(config.getControlPanelPaneConfig(), eventManager);

@@ -5,10 +5,10 @@ import java.io.File;
 import obrolia.resource.FileResourceManager;
 
 public class SelectVesselFrame$LoadList implements Runnable {
-	private final SelectVesselFrame fff;
+	private final SelectVesselFrame frame;
 	public SelectVesselFrame$LoadList(SelectVesselFrame svf) {
 		super();
-		fff=svf;
+		frame=svf;
 		Thread t=new Thread(this);
 		t.setPriority(9);
 		t.start();
@@ -19,7 +19,7 @@ public class SelectVesselFrame$LoadList implements Runnable {
 		File[] files=new File(decodeString("")).listFiles();
 		for (int i=0; i<files.length; i++) {
 			try {
-				fff.addSchematic(files[i]);
+				frame.addSchematic(files[i]);
 			} catch (Exception e) {
 				System.err.println(decodeString(""));
 				e.printStackTrace();

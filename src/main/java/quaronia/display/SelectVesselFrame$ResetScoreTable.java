@@ -4,14 +4,14 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 public class SelectVesselFrame$ResetScoreTable extends FocusAdapter {
-	private final SelectVesselFrame fff;
+	private final SelectVesselFrame frame;
 	public SelectVesselFrame$ResetScoreTable(SelectVesselFrame svf) {
 		super();
-		fff=svf;
+		frame=svf;
 	}
 	public void focusGained(FocusEvent fe) {
 		System.out.println(decodeString(""));
-		SelectVesselFrame.refreshFrame(fff);
+		SelectVesselFrame.refreshFrame(frame);
 	}
 	private static String decodeString(String s) {
 		char[] cArray=s.toCharArray();

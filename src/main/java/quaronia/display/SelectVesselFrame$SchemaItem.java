@@ -9,10 +9,10 @@ public class SelectVesselFrame$SchemaItem {
 	public Schematic schematic;
 	private Vehicle vehicle;
 	private Icon icon;
-	private final SelectVesselFrame fff;
+	private final SelectVesselFrame frame;
 	public SelectVesselFrame$SchemaItem(SelectVesselFrame svf) {
 		super();
-		fff=svf;
+		frame=svf;
 	}
 	public void setVehicle(Vehicle vehicle) {
 	}

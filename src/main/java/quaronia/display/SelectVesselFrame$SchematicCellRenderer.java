@@ -8,10 +8,10 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
 public class SelectVesselFrame$SchematicCellRenderer implements ListCellRenderer {
-	private final SelectVesselFrame fff;
+	private final SelectVesselFrame frame;
 	public SelectVesselFrame$SchematicCellRenderer(SelectVesselFrame svf) {
 		super();
-		fff=svf;
+		frame=svf;
 	}
 	public Component getListCellRendererComponent(JList list, Object value,
 		int index, boolean isSelected, boolean def){

@@ -182,8 +182,8 @@ public class SelectVesselFrame extends JInternalFrame implements GuiConstants, A
 	static Class loadClass(String s) {
 		try {
 			return Class.forName(s);
-		} catch (ClassNotFoundException qqq) {
-			throw new NoClassDefFoundError(qqq.getMessage());
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 	static void refreshFrame(SelectVesselFrame svf) {

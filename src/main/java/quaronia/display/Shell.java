@@ -30,7 +30,7 @@ public class Shell extends Overlay implements IKeyCapturer {
 	public static final double DEFAULT_HEIGHT = 300.0;
 	public static final Font DEFAULT_FONT = 
 		new Font(decryptString(""), Font.PLAIN, 12);
-	private Display display2;
+	private Display display;
 	private EventManager eventManager;
 	private double panelX;
 	private double panelY;
@@ -60,7 +60,7 @@ public class Shell extends Overlay implements IKeyCapturer {
 	public Shell(Display display, EventManager eventManager) {
 		super(new CoordsDouble());
 		instance = this;
-		this.display2 = display;
+		this.display = display;
 		this.eventManager = eventManager;
 		panelX = DEFAULT_X;
 		panelY = DEFAULT_Y;
@@ -72,14 +72,14 @@ public class Shell extends Overlay implements IKeyCapturer {
 		inputBuffer = new StringBuffer();
 		aliases = new HashMap();
 		registerBuiltIns();
-		loadHistory();
+		runProfile();
 		prompt();
 	}
 	
 	/**
 	 * Run the commands of the profile file, if it exists.
 	 */
-	private void loadHistory() {
+	private void runProfile() {
 		try {
 			final File file = new File(decryptString(PROFILE));
 			if (!file.exists()) {
@@ -244,7 +244,7 @@ public class Shell extends Overlay implements IKeyCapturer {
 	 */
 	public void doExit() {
 		eventManager.setKeyCapturer(null);
-		display2.removeOverlay(this);
+		display.removeOverlay(this);
 	}
 	
 	/**
@@ -414,9 +414,9 @@ public class Shell extends Overlay implements IKeyCapturer {
 					+ " " + line.substring(cmd.length(), line.length()), false);
 		}
 		int idx = skipSpaces(line, cmd.length());
-		int nextSpace = readWord(line, idx).length();
+		int firstArgLength = readWord(line, idx).length();
 		String[] args = new String[0];
-		if (nextSpace > 0) {
+		if (firstArgLength > 0) {
 			final ArrayList tmp = new ArrayList();
 			String word = null;
 			while ((word = readWord(line, idx)).length() > 0) {

@@ -107,27 +107,27 @@ public class SparkRenderer extends GraphicRenderer {
 
         // This is the elapsed fraction: 0 on the first paint and 1 when timeToLive reaches 0. For
         // example, initial 20 and current 15 give 0.25.
-        double tmpTTL = Math.abs((this.timeToLive
+        double elapsedFraction = Math.abs((this.timeToLive
                                   - (double) this.initialTimeToLive)
                                  / (double) this.initialTimeToLive);
 
         // Past the end of life, paint draws nothing.
-        if (tmpTTL > 1) {
+        if (elapsedFraction > 1) {
             return;
         }
 
         // Linear blend toward END_COLOR. At 0.25, red is 255 + (int)(0.25 * -255) = 192. Alpha
         // stays 255 because both ends are 255.
         int red = startColor.getRed()
-                  + (int) (tmpTTL * (endColor.getRed() - startColor.getRed()));
+                  + (int) (elapsedFraction * (endColor.getRed() - startColor.getRed()));
         int green = startColor.getGreen()
-                    + (int) (tmpTTL
+                    + (int) (elapsedFraction
                              * (endColor.getGreen() - startColor.getGreen()));
         int blue = startColor.getBlue()
-                   + (int) (tmpTTL
+                   + (int) (elapsedFraction
                             * (endColor.getBlue() - startColor.getBlue()));
         int alpha = startColor.getAlpha()
-                    + (int) (tmpTTL
+                    + (int) (elapsedFraction
                              * (endColor.getAlpha() - startColor.getAlpha()));
 
         currentSpkColor = new Color(red, green, blue, alpha);

@@ -85,7 +85,7 @@ public synchronized void keyPressed(KeyEvent e)
 		if (captureKey(e))
 			return;
 				
-		maxPriority: {
+		sendKey: {
 			raisePriority();
 		try
 		{
@@ -103,7 +103,7 @@ public synchronized void keyPressed(KeyEvent e)
 			if (keyActions.containsKey(key))
 				{
 				((KeyAction) keyActions.get(key)).keyPress();
-					break maxPriority;
+					break sendKey;
 				}
 				
 			MessageWriter messageFrame = new MessageWriter();
@@ -125,7 +125,7 @@ public synchronized void keyReleased(KeyEvent e)
 		// The released key is removed from pressedKeys, so that it can be pressed again.
 		HotKey key = new HotKey(e.getKeyCode());
 
-		maxPriority: {
+		sendKey: {
 		key.flagRelease();
 		pressedKeys.remove(key);
 
@@ -141,7 +141,7 @@ public synchronized void keyReleased(KeyEvent e)
 				if (keyActions.containsKey(key))
 				{
 					((KeyAction) keyActions.get(key)).keyReleased();
-					break maxPriority;
+					break sendKey;
 				}
 
 				MessageWriter mw = new MessageWriter();

@@ -45,46 +45,46 @@ public class GridBackground extends Background
       g.setColor(BGCOLOR);
       g.fill();
 
-      double m, mnorm;
+      double gridSpacing, tickLength;
 
       g.setColor(GRID_COLOR);
 
       Coords gridSpaceRange = g.getImgMostCorner().copy();
       gridSpaceRange.subtract(g.getImgLeastCorner());
-      m = spacing;
-      mnorm = lineLength;
+      gridSpacing = spacing;
+      tickLength = lineLength;
 
       // Widen the spacing tenfold until no more than MAX_CROSS_HAIRS cross hairs are drawn.
-      while ( ( ( (int) (gridSpaceRange.getX() / m) + 5) / 2) *
-              ( ( (int) (gridSpaceRange.getY() / m) + 5) / 2) >
+      while ( ( ( (int) (gridSpaceRange.getX() / gridSpacing) + 5) / 2) *
+              ( ( (int) (gridSpaceRange.getY() / gridSpacing) + 5) / 2) >
              MAX_CROSS_HAIRS)
       {
-        m *= 10;
-        mnorm *= 10;
+        gridSpacing *= 10;
+        tickLength *= 10;
       }
 
-      int halfCountX = ( (int) (gridSpaceRange.getX() / m) + 5) / 2;
-      int halfCountY = ( (int) (gridSpaceRange.getY() / m) + 5) / 2;
+      int halfCountX = ( (int) (gridSpaceRange.getX() / gridSpacing) + 5) / 2;
+      int halfCountY = ( (int) (gridSpaceRange.getY() / gridSpacing) + 5) / 2;
 
-      Line2D.Double r = new Line2D.Double(0, -mnorm, 0, mnorm);
-      Line2D.Double vertexRange = new Line2D.Double( -mnorm, 0, mnorm, 0);
+      Line2D.Double verticalTick = new Line2D.Double(0, -tickLength, 0, tickLength);
+      Line2D.Double horizontalTick = new Line2D.Double( -tickLength, 0, tickLength, 0);
       Coords centroid = g.getCenter().getMutable();
 
 
       for (int x = -halfCountX; //the current location from origin on x axis
            x < halfCountX; x++)
       {
-        double gridSpace = centroid.getX() + x * m;
-        gridSpace -= (centroid.getX() % m);
+        double gridX = centroid.getX() + x * gridSpacing;
+        gridX -= (centroid.getX() % gridSpacing);
         for (int dy = -halfCountY; dy < halfCountY; dy++)
         {
-          double centerdy = centroid.getY() + dy * m;
-          centerdy -= (centroid.getY() % m);
-          Point2D scaledPoint = g.getPointReverseY(new Point2D.Double(gridSpace, centerdy));
-          AffineTransform y2 = AffineTransform.getTranslateInstance(scaledPoint.getX(), scaledPoint.getY());
+          double gridY = centroid.getY() + dy * gridSpacing;
+          gridY -= (centroid.getY() % gridSpacing);
+          Point2D scaledPoint = g.getPointReverseY(new Point2D.Double(gridX, gridY));
+          AffineTransform translate = AffineTransform.getTranslateInstance(scaledPoint.getX(), scaledPoint.getY());
 
-          g.draw(y2.createTransformedShape(r));
-          g.draw(y2.createTransformedShape(vertexRange));
+          g.draw(translate.createTransformedShape(verticalTick));
+          g.draw(translate.createTransformedShape(horizontalTick));
         }
       }
   }
@@ -96,16 +96,16 @@ public class GridBackground extends Background
    */
   public List createGrid(Coords dimensions)
   {
-    int setnum;
+    int halfCountX;
     double q;
 
-    setnum = (int) dimensions.getX() / spacing / 2;
+    halfCountX = (int) dimensions.getX() / spacing / 2;
 
-    double minX = -spacing * (setnum + 2);
-    double y = -spacing * ( (int) dimensions.getY() / spacing / 2 + 2);
+    double minX = -spacing * (halfCountX + 2);
+    double minY = -spacing * ( (int) dimensions.getY() / spacing / 2 + 2);
 
     double maxX = Math.abs(minX) + spacing;
-    double maxY = Math.abs(y) + spacing;
+    double maxY = Math.abs(minY) + spacing;
     int endx = (int)(dimensions.getX() / spacing) + 2;
     int endy = (int)(dimensions.getY() / spacing) + 2;
 
@@ -113,7 +113,7 @@ public class GridBackground extends Background
     for (int h = -1; h < endx; h++)
     {
       q = h * spacing;
-      lines.add(new Line2D.Double(q, y, q, maxY));
+      lines.add(new Line2D.Double(q, minY, q, maxY));
     }
 
     for (int h = -1; h < endy; h++)

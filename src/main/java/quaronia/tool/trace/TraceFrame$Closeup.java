@@ -14,8 +14,8 @@ import obrolia.resource.ResourceBase;
 public class TraceFrame$Closeup extends JLabel {
    private final TraceFrame owner;
 
-   public TraceFrame$Closeup (TraceFrame x0) {
-      owner = x0;
+   public TraceFrame$Closeup (TraceFrame frame) {
+      owner = frame;
    }
 
    public void paint (Graphics g) {

@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 public class TraceFrame$TraceKeyListener extends KeyAdapter {
    private final TraceFrame owner;
 
-   public TraceFrame$TraceKeyListener (TraceFrame x0) {
-      owner = x0;
+   public TraceFrame$TraceKeyListener (TraceFrame frame) {
+      owner = frame;
    }
 
    public void keyPressed (KeyEvent evt) {

@@ -8,8 +8,8 @@ import obrolia.resource.ResourceBase;
 class TraceFrame$TraceMouseAdapter extends MouseAdapter {
    private final TraceFrame owner;
 
-   TraceFrame$TraceMouseAdapter (TraceFrame x0) {
-      owner = x0;
+   TraceFrame$TraceMouseAdapter (TraceFrame frame) {
+      owner = frame;
    }
 
    public void mousePressed (MouseEvent evt) {

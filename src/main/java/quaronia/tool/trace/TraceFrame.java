@@ -57,7 +57,7 @@ public class TraceFrame extends JFrame implements ActionListener {
 
       JMenuBar jmb = new JMenuBar ();
 
-      JMenu file = new JMenu (xorString (""));
+      JMenu fileMenu = new JMenu (xorString (""));
       JMenuItem menuItem = new JMenuItem (xorString (""));
       menuItem.addActionListener (this);
       menuItem.setActionCommand (xorString (""));
@@ -70,11 +70,11 @@ public class TraceFrame extends JFrame implements ActionListener {
       menuItem2.addActionListener (this);
       menuItem2.setActionCommand (xorString (""));
 
-      file.add (menuItem);
-      file.add (menuItem1);
-      file.add (menuItem2);
+      fileMenu.add (menuItem);
+      fileMenu.add (menuItem1);
+      fileMenu.add (menuItem2);
 
-      jmb.add (file);
+      jmb.add (fileMenu);
       setJMenuBar (jmb);
    }
 
@@ -111,11 +111,11 @@ public class TraceFrame extends JFrame implements ActionListener {
    public void doOpen (File f) {
       try {
          file = f;
-         ImageIcon imz = new ImageIcon (f.toURL ());
-         imageWidth = (imz.getImage ().getWidth (null));
-         imageHeight = (imz.getImage ().getHeight (null));
+         ImageIcon icon = new ImageIcon (f.toURL ());
+         imageWidth = (icon.getImage ().getWidth (null));
+         imageHeight = (icon.getImage ().getHeight (null));
 
-         showImage (imz);
+         showImage (icon);
          points.clear ();
       } catch (Exception e) {
          e.printStackTrace ();
@@ -153,20 +153,20 @@ public class TraceFrame extends JFrame implements ActionListener {
       }
    }
 
-   private void showImage (ImageIcon imz) {
-      Icon newIcon = scaleIcon (imz);
+   private void showImage (ImageIcon icon) {
+      Icon newIcon = scaleIcon (icon);
       closeup.setIcon (newIcon);
       closeup.setBounds (0, 0, newIcon.getIconWidth (), newIcon.getIconHeight ());
    }
 
-   private ImageIcon scaleIcon (ImageIcon imz) {
-      int scaledWidth = imz.getIconWidth () * CLOSEUP_SCALE;
-      int scaledHeight = imz.getIconHeight () * CLOSEUP_SCALE;
+   private ImageIcon scaleIcon (ImageIcon icon) {
+      int scaledWidth = icon.getIconWidth () * CLOSEUP_SCALE;
+      int scaledHeight = icon.getIconHeight () * CLOSEUP_SCALE;
       BufferedImage blankImage = new BufferedImage (scaledWidth, scaledHeight, DEFAULT_COLOR_MODEL);
 
       Graphics2D blankGraphics = (Graphics2D) blankImage.getGraphics ();
       AffineTransform transformScale = AffineTransform.getScaleInstance (CLOSEUP_SCALE, CLOSEUP_SCALE);
-      blankGraphics.drawImage (imz.getImage (), transformScale, null);
+      blankGraphics.drawImage (icon.getImage (), transformScale, null);
       return new ImageIcon (blankImage);
    }
 
@@ -183,20 +183,20 @@ public class TraceFrame extends JFrame implements ActionListener {
       }
    }
 
-   static java.util.List getPoints (TraceFrame x0) {
-      return x0.points;
+   static java.util.List getPoints (TraceFrame frame) {
+      return frame.points;
    }
 
-   static int getImageWidth (TraceFrame x0) {
-      return x0.imageWidth;
+   static int getImageWidth (TraceFrame frame) {
+      return frame.imageWidth;
    }
 
-   static int getImageHeight (TraceFrame x0) {
-      return x0.imageHeight;
+   static int getImageHeight (TraceFrame frame) {
+      return frame.imageHeight;
    }
 
-   static void addPointTo (TraceFrame x0, int x1, int x2) {
-      x0.addPoint (x1, x2);
+   static void addPointTo (TraceFrame frame, int x, int y) {
+      frame.addPoint (x, y);
    }
 
    public static boolean invertFlag = false;

@@ -249,9 +249,9 @@ public class DesignPanel extends JPanel implements SchematicChangeListener {
 	){
 		focuser.setEnabled(false);
 		modifyPanel = new JoinPanel(this,component);
-		List modules = null;
+		List fixtureIcons = null;
 		try{
-			modules = component.getFixtureIcons();
+			fixtureIcons = component.getFixtureIcons();
 		}
 		catch(Exception ex){
 			ex.printStackTrace();		
@@ -259,7 +259,7 @@ public class DesignPanel extends JPanel implements SchematicChangeListener {
 			return;
 		}
 		try{
-			showConnectors(component,modules);
+			showConnectors(component,fixtureIcons);
 		}
 		catch(Exception ex){
 			removeFixtureIcons();
@@ -310,8 +310,8 @@ public class DesignPanel extends JPanel implements SchematicChangeListener {
 			FixtureIcon target,
 			FixtureIcon source
 	){
-		ModuleFixture moduleFixtureSource = target.getFixture();
-		ModuleFixture moduleFixtureTarget = source.getFixture();		
+		ModuleFixture targetFixture = target.getFixture();
+		ModuleFixture sourceFixture = source.getFixture();		
 		
 		ModuleDesignComponent componentA =
 			(ModuleDesignComponent)target.getOverlayTarget();
@@ -321,8 +321,8 @@ public class DesignPanel extends JPanel implements SchematicChangeListener {
 		ModuleNode nodeA = componentA.getModuleNode();
 		ModuleNode nodeB = componentB.getModuleNode();
 
-		ConnectorNode conNodeA = nodeA.getConnectorNodeForFixture(moduleFixtureSource);
-		ConnectorNode conNodeB = nodeB.getConnectorNodeForFixture(moduleFixtureTarget);		
+		ConnectorNode conNodeA = nodeA.getConnectorNodeForFixture(targetFixture);
+		ConnectorNode conNodeB = nodeB.getConnectorNodeForFixture(sourceFixture);		
 
 		try{
 			schematic.joinConnectors(conNodeA,conNodeB);

@@ -10,18 +10,18 @@ public class Wizard$AddModuleWiz
 {
 	private AddModulePanel panel;
 	private HelpWindow helpWindow;
-	private final Wizard wizard2;
+	private final Wizard wizard;
 
 	public Wizard$AddModuleWiz(
 		Wizard w,
-		Wizard addModuleWiz)
+		Wizard panelWizard)
 		throws Exception
 	{
 		super(w);
 
-		wizard2 = w;
+		wizard = w;
 
-		panel = new AddModulePanel(addModuleWiz,
+		panel = new AddModulePanel(panelWizard,
 								Wizard.getSplitPanel(w).getDesignShipPanel());
 		helpWindow = new HelpWindow(new File(decryptString("")));
 	}
@@ -33,14 +33,14 @@ public class Wizard$AddModuleWiz
 
 	public void execute()
 	{
-		Wizard.getWizardPanel(wizard2).enableBack(true);
-		Wizard.getWizardPanel(wizard2).enableHelp(true);
-		Wizard.getSplitPanel(wizard2).setLeftPanel(panel);
-		wizard2.getContentPane().add(Wizard.getSplitPanel(wizard2), decryptString(""));
-		Wizard.getSplitPanel(wizard2).getDesignShipPanel().getDesignPanel().
+		Wizard.getWizardPanel(wizard).enableBack(true);
+		Wizard.getWizardPanel(wizard).enableHelp(true);
+		Wizard.getSplitPanel(wizard).setLeftPanel(panel);
+		wizard.getContentPane().add(Wizard.getSplitPanel(wizard), decryptString(""));
+		Wizard.getSplitPanel(wizard).getDesignShipPanel().getDesignPanel().
 			setMode(DesignPanel.NORMAL_MODE);
-		wizard2.pack();
-		wizard2.rightJustify();
+		wizard.pack();
+		wizard.rightJustify();
 	}
 
 	public void fireHelpClicked()
@@ -50,8 +50,8 @@ public class Wizard$AddModuleWiz
 
 	public void cleanup()
 	{
-		Wizard.getWizardPanel(wizard2).enableHelp(false);
-		wizard2.getContentPane().remove(Wizard.getSplitPanel(wizard2));
+		Wizard.getWizardPanel(wizard).enableHelp(false);
+		wizard.getContentPane().remove(Wizard.getSplitPanel(wizard));
 	}
 
 	// Decodes an obfuscated string constant by XOR with a repeating 5-value key.

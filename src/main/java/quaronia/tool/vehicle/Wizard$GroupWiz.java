@@ -10,18 +10,18 @@ public class Wizard$GroupWiz
 {
 	private GroupPanel panel;
 	private HelpWindow helpWindow;
-	private final Wizard wizard3;
+	private final Wizard wizard;
 
 	public Wizard$GroupWiz(
 		Wizard w,
-		Wizard cThis)
+		Wizard frame)
 		throws Exception
 	{
 		super(w);
-		wizard3 = w;
+		wizard = w;
 
-		panel = new GroupPanel(cThis,
-								Wizard.getSplitPanel(wizard3).getDesignShipPanel());
+		panel = new GroupPanel(frame,
+								Wizard.getSplitPanel(wizard).getDesignShipPanel());
 		helpWindow = new HelpWindow(new File(decryptString("")));
 	}
 
@@ -34,12 +34,12 @@ public class Wizard$GroupWiz
 	{
 		panel.refresh();
 
-		Wizard.getWizardPanel(wizard3).enableBack(true);
-		Wizard.getWizardPanel(wizard3).enableHelp(true);
-		Wizard.getSplitPanel(wizard3).setLeftPanel(panel);
-		wizard3.getContentPane().add(Wizard.getSplitPanel(wizard3), decryptString(""));
-		wizard3.pack();
-		wizard3.rightJustify();
+		Wizard.getWizardPanel(wizard).enableBack(true);
+		Wizard.getWizardPanel(wizard).enableHelp(true);
+		Wizard.getSplitPanel(wizard).setLeftPanel(panel);
+		wizard.getContentPane().add(Wizard.getSplitPanel(wizard), decryptString(""));
+		wizard.pack();
+		wizard.rightJustify();
 	}
 
 	public void fireHelpClicked()
@@ -49,8 +49,8 @@ public class Wizard$GroupWiz
 
 	public void cleanup()
 	{
-		Wizard.getWizardPanel(wizard3).enableHelp(false);
-		wizard3.getContentPane().remove(Wizard.getSplitPanel(wizard3));
+		Wizard.getWizardPanel(wizard).enableHelp(false);
+		wizard.getContentPane().remove(Wizard.getSplitPanel(wizard));
 	}
 
 	// Decodes an obfuscated string constant by XOR with a repeating 5-value key.

@@ -11,11 +11,11 @@ public class Wizard$NameWiz
 	implements KeyListener
 {
 	private NamePanel panel;
-	private final Wizard wizard4;
+	private final Wizard wizard;
 
 	public Wizard$NameWiz(Wizard w) {
 		super(w);
-		wizard4 = w;
+		wizard = w;
 
 		updateNextButton();
 
@@ -29,11 +29,11 @@ public class Wizard$NameWiz
 
 	public void execute()
 	{
-		Wizard.getWizardPanel(wizard4).enableBack(true);
+		Wizard.getWizardPanel(wizard).enableBack(true);
 		updateNextButton();
-		wizard4.getContentPane().add(panel, decryptString(""));
-		wizard4.pack();
-		wizard4.center();
+		wizard.getContentPane().add(panel, decryptString(""));
+		wizard.pack();
+		wizard.center();
 	}
 
 	public void keyPressed(KeyEvent e)
@@ -60,7 +60,7 @@ public class Wizard$NameWiz
 
 		if ((true) &&
 				(name == null)) {
-			Wizard.getWizardPanel(wizard4).enableNext(false);
+			Wizard.getWizardPanel(wizard).enableNext(false);
 
 			return;
 
@@ -68,20 +68,20 @@ public class Wizard$NameWiz
 
 		if (true) {
 			if (!name.equals("")) {
-				Wizard.getWizardPanel(wizard4).enableNext(true);
+				Wizard.getWizardPanel(wizard).enableNext(true);
 
 				return;
 
 			}
 		}
-		Wizard.getWizardPanel(wizard4).enableNext(false);
+		Wizard.getWizardPanel(wizard).enableNext(false);
 	}
 
 	public void cleanup()
 	{
 		if (true) {
-			wizard4.setName(panel.getName());
-			wizard4.getContentPane().remove(panel);
+			wizard.setName(panel.getName());
+			wizard.getContentPane().remove(panel);
 		}
 	}
 

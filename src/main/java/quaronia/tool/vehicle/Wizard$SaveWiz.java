@@ -18,11 +18,11 @@ public class Wizard$SaveWiz
 	extends Wizard$Wizlet
 {
 	private SavePanel panel;
-	private final Wizard wizard5;
+	private final Wizard wizard;
 
 	public Wizard$SaveWiz(Wizard w) {
 		super(w);
-		wizard5 = w;
+		wizard = w;
 
 		panel = new SavePanel(Wizard.getSplitPanel(w).getDesignShipPanel());
 	}
@@ -34,12 +34,12 @@ public class Wizard$SaveWiz
 
 	public void execute()
 	{
-		Wizard.getWizardPanel(wizard5).enableBack(true);
-		Wizard.getWizardPanel(wizard5).enableNext(true);
-		panel.setName(wizard5.getName());
-		wizard5.getContentPane().add(panel);
-		wizard5.pack();
-		wizard5.center();
+		Wizard.getWizardPanel(wizard).enableBack(true);
+		Wizard.getWizardPanel(wizard).enableNext(true);
+		panel.setName(wizard.getName());
+		wizard.getContentPane().add(panel);
+		wizard.pack();
+		wizard.center();
 	}
 
 	public void fireNextClicked()
@@ -63,27 +63,27 @@ public class Wizard$SaveWiz
 
 	public void cleanup()
 	{
-		wizard5.getContentPane().remove(panel);
+		wizard.getContentPane().remove(panel);
 	}
 
 	public boolean doSave(File file) {
 		FileOutputStream fOut = null;
 		Iterator groupDefIterator = GroupPanel.getGroupPanel().getGroupDefIterator();
-		Schematic schematic = Wizard.getSplitPanel(wizard5).getDesignShipPanel().
+		Schematic schematic = Wizard.getSplitPanel(wizard).getDesignShipPanel().
 			getCurrentSchematic();
-		schematic.setName(wizard5.getName());
+		schematic.setName(wizard.getName());
 		while (groupDefIterator.hasNext()) {
 			schematic.addGroup((GroupDef)groupDefIterator.next());
 		}
 		try {
-			String schematicType = XMLUtil.xmlToString(new SchematicBuilder().
-					createDoc(Wizard.getSplitPanel(wizard5).
+			String schematicXml = XMLUtil.xmlToString(new SchematicBuilder().
+					createDoc(Wizard.getSplitPanel(wizard).
 					getDesignShipPanel().
 					getCurrentSchematic()));
 
 			fOut = new FileOutputStream(file);
 			PrintWriter writer = new PrintWriter(fOut);
-			writer.print(schematicType);
+			writer.print(schematicXml);
 			writer.close();
 		}
 		catch (Exception e) {

@@ -6,11 +6,11 @@ package quaronia.tool.vehicle;
 public class Wizard$SuccessWiz
 	extends Wizard$Wizlet
 {
-	private final Wizard wizard6;
+	private final Wizard wizard;
 
 	public Wizard$SuccessWiz(Wizard w) {
 		super(w);
-		wizard6 = w;
+		wizard = w;
 	}
 
 	public String getInstructions()
@@ -20,17 +20,17 @@ public class Wizard$SuccessWiz
 
 	public void execute()
 	{
-		Wizard.getWizardPanel(wizard6).setNextName(decryptString(""));
-		Wizard.getWizardPanel(wizard6).enableBack(true);
-		Wizard.getWizardPanel(wizard6).enableNext(true);
+		Wizard.getWizardPanel(wizard).setNextName(decryptString(""));
+		Wizard.getWizardPanel(wizard).enableBack(true);
+		Wizard.getWizardPanel(wizard).enableNext(true);
 
-		wizard6.pack();
-		wizard6.center();
+		wizard.pack();
+		wizard.center();
 	}
 
 	public void cleanup()
 	{
-		Wizard.getWizardPanel(wizard6).setNextName(decryptString(""));
+		Wizard.getWizardPanel(wizard).setNextName(decryptString(""));
 	}
 
 	// Decodes an obfuscated string constant by XOR with a repeating 5-value key.

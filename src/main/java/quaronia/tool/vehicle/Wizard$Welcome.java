@@ -6,11 +6,11 @@ package quaronia.tool.vehicle;
 public class Wizard$Welcome
 	extends Wizard$Wizlet
 {
-	private final Wizard wizard7;
+	private final Wizard wizard;
 
 	public Wizard$Welcome(Wizard w) {
 		super(w);
-		wizard7 = w;
+		wizard = w;
 	}
 
 	public String getInstructions()
@@ -20,9 +20,9 @@ public class Wizard$Welcome
 
 	public void execute()
 	{
-		Wizard.getWizardPanel(wizard7).enableBack(false);
-		Wizard.getWizardPanel(wizard7).enableNext(true);
-		Wizard.getWizardPanel(wizard7).enableHelp(false);
+		Wizard.getWizardPanel(wizard).enableBack(false);
+		Wizard.getWizardPanel(wizard).enableNext(true);
+		Wizard.getWizardPanel(wizard).enableHelp(false);
 	}
 
 	// Decodes an obfuscated string constant by XOR with a repeating 5-value key.

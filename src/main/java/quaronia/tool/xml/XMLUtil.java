@@ -307,7 +307,7 @@ public class XMLUtil {
 		boolean showText = true;
 		boolean escapeWhiteStrings = false;
 		int i;
-		NodeList cdata;
+		NodeList children;
 		int nodeType;
 
 		indentLevel++;
@@ -364,22 +364,22 @@ public class XMLUtil {
 					}
 					str.append('>');
 
-					cdata = node.getChildNodes();
-					if (cdata != null) {
+					children = node.getChildNodes();
+					if (children != null) {
 						i = 0;
-						for (i = 0; i < cdata.getLength(); i++) {
-							beautify(cdata.item(i), str, indentLevel);
+						for (i = 0; i < children.getLength(); i++) {
+							beautify(children.item(i), str, indentLevel);
 						}
 					}
 					break;
 
 				case Node.ENTITY_REFERENCE_NODE :
 					if (escapeWhiteStrings) {
-						cdata = node.getChildNodes();
-						if (cdata != null) {
+						children = node.getChildNodes();
+						if (children != null) {
 							i = 0;
-							for (i = 0; i < cdata.getLength(); i++) {
-								beautify(cdata.item(i), str, indentLevel);
+							for (i = 0; i < children.getLength(); i++) {
+								beautify(children.item(i), str, indentLevel);
 							}
 						}
 						break;
@@ -426,8 +426,8 @@ public class XMLUtil {
 	}
 
 	/** Appends the indentation for the given level to the string buffer */
-	public static void doIndent(StringBuffer sb,int b){
-		for (int i=0;i<b;i++){
+	public static void doIndent(StringBuffer sb,int level){
+		for (int i=0;i<level;i++){
 			
 		     sb.append(xorString(""));
 			

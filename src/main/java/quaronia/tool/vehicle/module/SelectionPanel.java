@@ -117,12 +117,12 @@ implements ListSelectionListener, ItemListener
     {
         setLayout(new BorderLayout());
         
-        JPanel score;
-        JPanel b;
+        JPanel listsPanel;
+        JPanel buttonPanel;
         
-        { score = new JPanel();
-          GuiSettings.init(score);
-          score.setLayout(new BorderLayout());
+        { listsPanel = new JPanel();
+          GuiSettings.init(listsPanel);
+          listsPanel.setLayout(new BorderLayout());
           { JPanel l = new JPanel();
             GuiSettings.init(l);
             l.setLayout(new BorderLayout());
@@ -133,7 +133,7 @@ implements ListSelectionListener, ItemListener
             GuiSettings.init(familyCombo);
             familyCombo.addItemListener(this);
             l.add(familyCombo, xorText(""));
-            score.add(l, xorText(""));
+            listsPanel.add(l, xorText(""));
           }
 
           { JPanel m = new SelectionPanel$FamilyPanel(this);
@@ -147,13 +147,13 @@ implements ListSelectionListener, ItemListener
             moduleList.addListSelectionListener(this);
             m.add(moduleList, xorText(""));
             
-            score.add(m, xorText(""));
+            listsPanel.add(m, xorText(""));
           }
     
           // Buttons whose commands go to the add-module panel and to the
           // design frame's command manager.
-          b = new JPanel();
-          GuiSettings.init(b);
+          buttonPanel = new JPanel();
+          GuiSettings.init(buttonPanel);
           JButton f = new JButton(xorText(""));
           f.setActionCommand(xorText(""));
           f.addActionListener(addModulePanel);
@@ -162,12 +162,12 @@ implements ListSelectionListener, ItemListener
           k.setActionCommand(xorText(""));
           k.addActionListener(addModulePanel.getDesignFrame().getCommandManager());
           GuiSettings.init(k);
-          b.add(f);
-          b.add(k);
+          buttonPanel.add(f);
+          buttonPanel.add(k);
         }
 
-        add(score, xorText(""));
-        add(b, xorText(""));
+        add(listsPanel, xorText(""));
+        add(buttonPanel, xorText(""));
     }
     
     
@@ -249,9 +249,9 @@ implements ListSelectionListener, ItemListener
      * ModuleArchetype object is the source of the event.
      */
     
-    protected void fireSelection(ModuleArchetype event)
+    protected void fireSelection(ModuleArchetype archetype)
     {
-        EventObject e = new EventObject(event);
+        EventObject e = new EventObject(archetype);
         
         for (Iterator i = selectionListeners.iterator(); i.hasNext();)
         {
