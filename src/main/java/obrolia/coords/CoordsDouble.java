@@ -7,13 +7,13 @@ private double[] values;
 
 public CoordsDouble()
 {
-	values = new double[2];
+	values = new double[DIMENSIONS];
 }
 
 public CoordsDouble(Coords coords)
 {
 	this();
-	for(int i = 0; i < 2; i++)
+	for(int i = 0; i < DIMENSIONS; i++)
 	{
 		values[i] = coords.position(i);
 	}
@@ -27,7 +27,7 @@ public CoordsDouble(double[] values)
 public CoordsDouble(float[] values)
 {
 	this();
-	for(int i = 0 ; i < 2; i++)
+	for(int i = 0 ; i < DIMENSIONS; i++)
 	{
 		this.values[i] = values[i];
 	}
@@ -57,12 +57,12 @@ public double position(int index)
 
 public double getX()
 {
-	return position(0);
+	return position(X);
 }
 
 public double getY()
 {
-	return position(1);
+	return position(Y);
 }
 
 public void set(long value, int index)
@@ -87,7 +87,7 @@ public void add(long value, int index)
 
 public void add(Coords coords)
 {
-	for(int i = 0; i < 2; i++)
+	for(int i = 0; i < DIMENSIONS; i++)
 	{
 		values[i] += coords.position(i);
 	}
@@ -95,7 +95,7 @@ public void add(Coords coords)
 
 public strictfp void addStrictFP(Coords coords)
 {
-	for(int i = 0; i < 2; i++)
+	for(int i = 0; i < DIMENSIONS; i++)
 	{
 		values[i] += coords.position(i);
 	}
@@ -108,7 +108,7 @@ public void subtract(double value, int index)
 
 public void copy(Coords coords)
 {
-	for(int i = 0; i < 2; i++)
+	for(int i = 0; i < DIMENSIONS; i++)
 	{
 		values[i] = coords.position(i);
 	}

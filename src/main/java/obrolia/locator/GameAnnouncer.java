@@ -27,7 +27,7 @@ public class GameAnnouncer implements Runnable
 	public static void main(String[] args) throws Exception
 	{
 		GameInfoSer gameInfo = new GameInfoSer(args[0]);
-		new GameAnnouncer(gameInfo, "localhost", 3100).doAnnouncement();
+		new GameAnnouncer(gameInfo, "localhost", Locator.DEFAULT_SERVER_PORT).doAnnouncement();
 	}
 
 	public GameAnnouncer(IGameInfo gameInfo) throws Exception

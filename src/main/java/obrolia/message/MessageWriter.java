@@ -49,7 +49,7 @@ public class MessageWriter extends Message implements IDataContainer
 			
 			currentPart = null;
 			
-			int messageSize = partWriter.getSize(getAppendex() + 5);
+			int messageSize = partWriter.getSize(getAppendex() + MESSAGE_HEADER_SIZE);
 			
 			append(messageSize);
 			append(partWriter.getSymbol().getSymbol());
@@ -67,7 +67,7 @@ public class MessageWriter extends Message implements IDataContainer
 	{
 		flush();
 		
-		currentPart = new MessagePartWriter(data, this, writeOffset + 5);
+		currentPart = new MessagePartWriter(data, this, writeOffset + MESSAGE_HEADER_SIZE);
 		
 		currentPart.setSymbol(symbol);
 		
@@ -94,7 +94,7 @@ public class MessageWriter extends Message implements IDataContainer
 		
 		if (newSize > data.length)
 		{
-			setData(expandArray(bytes.length + 1024));
+			setData(expandArray(bytes.length + DATA_BLOCK_SIZE));
 		}
 		
 		for (int i = 0; i < bytes.length; i++)

@@ -10,7 +10,7 @@ public abstract class Task {
     private boolean complete = false;
     
     public Task() {
-        setPriority(5);
+        setPriority(Thread.NORM_PRIORITY);
         setTaskKey(new UniqueTaskKey()); // unique key is default
     }
     

@@ -15,6 +15,7 @@ import obrolia.coords.Coords;
 import obrolia.coords.IPosition;
 import obrolia.draw.DrawingSurface;
 import obrolia.image.GraphicRenderer;
+import obrolia.image.ImageRenderer;
 import obrolia.image.PaintInfo;
 import obrolia.message.IMessageTransmitter;
 import obrolia.message.MessageContext;
@@ -299,7 +300,7 @@ public abstract class Blip implements BlipChangeListener, IMessageTransmitter
 	public int getCompassPoints()
 	{
 		// Subclasses override this to use a different number of orientations.
-		return 32;
+		return ImageRenderer.DEFAULT_COMPASS_POINTS;
 	}
 
 	public synchronized void drawEnergyRenderers(DrawingSurface buffer)

@@ -53,8 +53,8 @@ public abstract class DimZone extends BlipZone {
     }
 
     public void setDimensions(double x, double y) {
-        dimensions.set(x, 0);
-        dimensions.set(y, 1);
+        dimensions.set(x, Coords.X);
+        dimensions.set(y, Coords.Y);
         updateBounds();
     }
 

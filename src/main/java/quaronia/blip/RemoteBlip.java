@@ -100,31 +100,31 @@ public class RemoteBlip extends Blip implements IMotionBody {
         while (in.hasMoreBytes()) {
             byte event = in.read();
             // graphic renderer
-            if (event == 0) {
+            if (event == GRAPHIC_RENDERER_SYMBOL) {
                 graphicRenderer = GraphicMessagingManager.getGraphicMessagingManager()
                     .create(in.readMessage(), ctx);
                 graphicRenderer.setPoints(getCompassPoints());
                 continue;
             }
             // tactical graphic renderer
-            if (event == 1) {
+            if (event == TAC_RENDERER_SYMBOL) {
                 tacticalGraphicRenderer = GraphicMessagingManager.getGraphicMessagingManager()
                     .create(in.readMessage(), ctx);
                 tacticalGraphicRenderer.setPoints(getCompassPoints());
                 continue;
             }
             // blip expired
-            if (event == 2) {
+            if (event == EXPIRE_SYMBOL) {
                 valid = false;
                 continue;
             }
             // radius
-            if (event == 3) {
+            if (event == RADIUS) {
                 radius = in.readDouble();
                 continue;
             }
             // module change event
-            if (event == 4) {
+            if (event == EVENT_SYMBOL) {
                 MessagePartReader eventReader = in.readMessage();
                 ModuleChangeEvent moduleEvent =
                     ModuleMessagingManager.getModuleMessagingManager().create(eventReader, ctx);

@@ -36,7 +36,7 @@ public class ScreenManager_1_4 extends ScreenManager {
 
                         new DisplayMode(screenMode.getWidth(), screenMode
 
-                              .getHeight(), screenMode.getBitDepth(), 0)
+                              .getHeight(), screenMode.getBitDepth(), DisplayMode.REFRESH_RATE_UNKNOWN)
 
                   );
 

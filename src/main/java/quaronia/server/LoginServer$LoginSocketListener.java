@@ -3,13 +3,14 @@ package quaronia.server;
 import java.net.Socket;
 
 import obrolia.server.SocketListener;
+import quaronia.crypto.login.LoginManager;
 
 class LoginServer$LoginSocketListener extends SocketListener {
 
 	private final LoginServer server;
 
 	public LoginServer$LoginSocketListener(LoginServer server) throws Exception {
-		super(9027);
+		super(LoginManager.DEFAULT_LOGIN_SERVER_PORT);
 		this.server = server;
 	}
 

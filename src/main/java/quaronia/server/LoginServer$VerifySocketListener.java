@@ -3,13 +3,14 @@ package quaronia.server;
 import java.net.Socket;
 
 import obrolia.server.SocketListener;
+import quaronia.crypto.login.LoginManager;
 
 class LoginServer$VerifySocketListener extends SocketListener {
 
 	private final LoginServer server;
 
 	public LoginServer$VerifySocketListener(LoginServer server) throws Exception {
-		super(9029);
+		super(LoginManager.DEFAULT_VERIFY_SERVER_PORT);
 		this.server = server;
 	}
 
