@@ -162,15 +162,15 @@ public abstract class Coords implements IMessagable, Serializable {
     }
 
     @Override
-    public synchronized void transmit(MessageWriter socket, MessageContext control) throws Exception{
-        socket.append(getX());
-        socket.append(getY());
+    public synchronized void transmit(MessageWriter writer, MessageContext context) throws Exception{
+        writer.append(getX());
+        writer.append(getY());
     }
 
     @Override
-    public synchronized void receive(MessageReader socket, MessageContext control) throws Exception{
-        double x = socket.readDouble();
-        double y = socket.readDouble();
+    public synchronized void receive(MessageReader reader, MessageContext context) throws Exception{
+        double x = reader.readDouble();
+        double y = reader.readDouble();
 
         set(x, Coords.x);
         set(y, Coords.y);
@@ -306,8 +306,7 @@ public abstract class Coords implements IMessagable, Serializable {
 
 
     public double range(Coords target){
-        double range = range(this, target);
-        return range;
+        return range(this, target);
     }
 
 

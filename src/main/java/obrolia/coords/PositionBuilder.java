@@ -32,16 +32,16 @@ public IPosition restorePosition(Element root) throws Exception
   int counter = Coords.counter;
   double  azimuth     = 0;
 	Coords  coords      = null;
-  NodeListIter checker = null;
+  NodeListIter nodes = null;
   
-  checker = new NodeListIter(root);
-  azimuth = Double.parseDouble( extract( decode(AZIMUTH), checker ) );
+  nodes = new NodeListIter(root);
+  azimuth = Double.parseDouble( extract( decode(AZIMUTH), nodes ) );
 
-	Element coordsBase = extractElement(decode(COORDS), checker);
+	Element coordsBase = extractElement(decode(COORDS), nodes);
   
-  checker = new NodeListIter(coordsBase);
-  coords = new CoordsDouble( Double.parseDouble( extract(X,checker) ),
-	                           Double.parseDouble( extract(Y,checker) ) );
+  nodes = new NodeListIter(coordsBase);
+  coords = new CoordsDouble( Double.parseDouble( extract(X,nodes) ),
+	                           Double.parseDouble( extract(Y,nodes) ) );
 	Position position = new Position(coords,azimuth);
 	if (counter != 0) {
 		ResourceBase.counter++;

@@ -127,8 +127,8 @@ public abstract class DrawingSurface {
         return this.getImgMostCorner().getY() - this.getImgLeastCorner().getY();
     }
 
-    public void setHeight(int w) {
-        this.height = w;
+    public void setHeight(int h) {
+        this.height = h;
     }
 
     public synchronized void setCenter(Coords center) {

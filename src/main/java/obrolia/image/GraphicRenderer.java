@@ -72,11 +72,8 @@ public abstract class GraphicRenderer implements IMessageTransmitter, ICompassPo
         if (height < 1) {
             height = 1;
         }
-        long l = System.currentTimeMillis();
-        BufferedImage bi = ScreenManager.getScreenManager()
+        return ScreenManager.getScreenManager()
                 .createCompatibleImage(width, height, Transparency.BITMASK);
-        long l2 = System.currentTimeMillis();
-        return bi;
     }
 
     public abstract void paint(DrawingSurface surface, PaintInfo info)

@@ -49,12 +49,12 @@ public abstract class Builder
     /**
      * Creates an XML DOM representing a live resource object.
      * 
-     * @param dummy
+     * @param object
      *            the object to represent
      * @return a document representing the object
      * @exception Exception
      */
-    public abstract Document createDoc(Object dummy) throws Exception;
+    public abstract Document createDoc(Object object) throws Exception;
 
     public boolean isNext(String tag, PeekableIter iter)
     {

@@ -1,7 +1,6 @@
 package quaronia.blip;
 
 import java.util.Iterator;
-import java.util.List;
 
 public class BlipZone$BlipIterator implements Iterator {
 
@@ -18,9 +17,7 @@ public class BlipZone$BlipIterator implements Iterator {
     }
 
     public Object next() {
-        List list = BlipZone.getBlips(zone);
-        Object obj = list.get(index++);
-        return obj;
+        return BlipZone.getBlips(zone).get(index++);
     }
 
     public void remove() {

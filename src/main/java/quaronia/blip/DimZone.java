@@ -59,7 +59,7 @@ public abstract class DimZone extends BlipZone {
     }
 
     public void setDimensions(Coords dimensions) {
-        setDimensions((double) dimensions.getX(), (double) dimensions.getY());
+        setDimensions(dimensions.getX(), dimensions.getY());
     }
 
     public Coords getDimensions() {

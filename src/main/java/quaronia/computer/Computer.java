@@ -92,8 +92,7 @@ public final class Computer implements IMessageTransmitter {
     }
     private synchronized void processPluginEvents() {
         if (plugin == null) return;
-        List snapshot = pendingPluginEvents;
-        if (snapshot.size() < 1) return;
+        if (pendingPluginEvents.size() < 1) return;
         Iterator iterator = pendingPluginEvents.iterator();
         while(iterator.hasNext()){
             try {

@@ -26,7 +26,7 @@ class LoginServer$LoginHandler implements Runnable {
 	public void run() {
 		try {
 
-			ObjectInputStream objThe = new ObjectInputStream(
+			ObjectInputStream objIn = new ObjectInputStream(
 					new BufferedInputStream(socket.getInputStream()));
 			ObjectOutputStream objOut = new ObjectOutputStream(
 					new BufferedOutputStream(socket.getOutputStream()));
@@ -34,13 +34,13 @@ class LoginServer$LoginHandler implements Runnable {
 			try {
 
 				//check version
-				if (!AstroVersion.parse((String)objThe.readObject()).
+				if (!AstroVersion.parse((String)objIn.readObject()).
 						equals(new AstroVersion()))
 					throw new LoginException(decodeString("") 
 							+ new AstroVersion().toString());
 
-				String username = (String) objThe.readObject();
-				String password = (String) objThe.readObject();
+				String username = (String) objIn.readObject();
+				String password = (String) objIn.readObject();
 
 				Login login = LoginServer.delegateLogin(server, username, password, 
 						socket.getInetAddress());

@@ -24,10 +24,10 @@ class LoginServer$LogoutHandler implements Runnable {
 
 	public void run() { 
 		try {
-			ObjectInputStream objThe = new ObjectInputStream(
+			ObjectInputStream objIn = new ObjectInputStream(
 					new BufferedInputStream(socket.getInputStream()));
 
-			String username = (String) objThe.readObject();
+			String username = (String) objIn.readObject();
 			LoginServer.delegateLogout(server, username, socket.getInetAddress());
 
 		} catch (Exception e) {

@@ -21,9 +21,9 @@ class LoginServer$VerifyHandler implements Runnable {
 	public void run() {
 		try {
 
-			ObjectInputStream objThe = new ObjectInputStream(
+			ObjectInputStream objIn = new ObjectInputStream(
 					new BufferedInputStream(socket.getInputStream()));
-			String username = (String) objThe.readObject();
+			String username = (String) objIn.readObject();
 
 			boolean loggedIn = LoginServer.delegateIsLoggedIn(server, username);
 

@@ -42,7 +42,7 @@ public class BearingBlip implements IBearingBlip {
 		if (this.getNext() == null)
 			return;
 		if (getBearing() > this.getNext().getBearing()) {
-			this.getNext().swapWithShellHead();
+			this.getNext().swapWithPrevious();
 			if (this.getPrevious() != null) {
 				this.getPrevious().reshuffle();
 			}
@@ -51,7 +51,7 @@ public class BearingBlip implements IBearingBlip {
 	}
 
 	// Exchanges the blip held by this node with the one held by the previous node.
-	protected void swapWithShellHead() {
+	protected void swapWithPrevious() {
 		Blip blip = this.getPrevious().getBlip();
 		this.getPrevious().setBlip(this.getBlip());
 		this.setBlip(blip);
