@@ -106,11 +106,9 @@ public class GameAnnouncer implements Runnable
 	
 	private void send()
 	{
-		Socket socket = null;
-		try
+		// create a connection to the locator, send info
+		try(Socket socket = new Socket(host, port))
 		{
-			// create a connection to the locator, send info
-			socket = new Socket(host, port);
 			ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(socket.getOutputStream()));
 			oos.writeObject(new AstroVersion().toString());
 			oos.writeObject(gameInfo);
@@ -133,19 +131,6 @@ public class GameAnnouncer implements Runnable
 		catch(Exception e)
 		{
 			e.printStackTrace();
-		}
-		finally
-		{
-			if(socket != null)
-			{
-				try
-				{
-					socket.close();
-				}
-				catch(Exception e)
-				{
-				}
-			}
 		}
 	}
 	

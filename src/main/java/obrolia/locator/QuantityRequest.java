@@ -24,23 +24,15 @@ public class QuantityRequest implements Runnable
 	
 	public void run()
 	{
-		try
+		try(Socket socket = new Socket(host, port))
 		{
-			Socket socket = new Socket(host, port);
-			try
-			{
-				socket.setTcpNoDelay(true);
-					
-				// get number
-				DataInputStream dis = new DataInputStream(socket.getInputStream());
-				num = dis.readInt();
+			socket.setTcpNoDelay(true);
 				
-				requester.fireQuantityRequestUpdate(num);
-			}
-			finally
-			{
-				socket.close();
-			}
+			// get number
+			DataInputStream dis = new DataInputStream(socket.getInputStream());
+			num = dis.readInt();
+			
+			requester.fireQuantityRequestUpdate(num);
 		}
 		catch(Exception e){}
 	}
