@@ -8,13 +8,11 @@ public class QuantityServer implements Runnable
 {
 	private Locator locator;
 	
-	private int serverPort;
 	private boolean alive;
 	private ServerSocket serverSocket;
 	
 	public QuantityServer(Locator locator, int serverPort) throws Exception
 	{
-		this.serverPort = serverPort;
 		this.locator = locator;
 		alive = true;
 		serverSocket = new ServerSocket(serverPort);
