@@ -38,7 +38,11 @@ public class GuiProperties {
 
     public static synchronized void cleanup() {
         try {
-            OutputStream out = new FileOutputStream(EntryFrame.PROPERTIES_FILE);
+            File file = new File(EntryFrame.PROPERTIES_FILE);
+            OutputStream out = new FileOutputStream(file);
+            // the settings hold the remembered password: only their owner may read them
+            file.setReadable(false, false);
+            file.setReadable(true, true);
             try {
                 getProperties().store(out, null);
             } finally {

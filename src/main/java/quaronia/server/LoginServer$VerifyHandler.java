@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.Socket;
 
@@ -23,6 +24,7 @@ class LoginServer$VerifyHandler implements Runnable {
 
 			ObjectInputStream objIn = new ObjectInputStream(
 					new BufferedInputStream(socket.getInputStream()));
+			objIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
 			String username = (String) objIn.readObject();
 
 			boolean loggedIn = LoginServer.delegateIsLoggedIn(server, username);

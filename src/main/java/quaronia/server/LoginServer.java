@@ -7,8 +7,8 @@ import quaronia.crypto.login.LoginFactory;
 import java.net.InetAddress;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -68,10 +68,11 @@ public class LoginServer {
 				decodeString(dbUser), decodeString(dbPassword));
 		
 		username = username.trim().toLowerCase();
-		Statement stmt = conn.createStatement();
-		ResultSet rs = stmt.executeQuery(decodeString("")
-				+ username
+		PreparedStatement stmt = conn.prepareStatement(decodeString("")
+				+ "?"
 				+ decodeString(""));
+		stmt.setString(1, username);
+		ResultSet rs = stmt.executeQuery();
 
 		if (!tempFlag) {
 			if (rs.next()) {

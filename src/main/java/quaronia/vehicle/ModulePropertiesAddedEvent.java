@@ -47,7 +47,7 @@ public class ModulePropertiesAddedEvent extends PropertyChangeEvent
 	public void doChange(MessageReader msg, VehicleProperties vehicleProperties) throws Exception {
 		int modulePropertiesID = msg.readInt();
 		String modulePropertiesClass = msg.readString();
-		moduleProperties = (ModuleProperties)Class.forName( modulePropertiesClass ).newInstance();
+		moduleProperties = Class.forName( modulePropertiesClass, false, getClass().getClassLoader() ).asSubclass( ModuleProperties.class ).newInstance();
 		MessageReader msgModuleProps = msg.readMessage();
 		msgModuleProps.readInt();
 		moduleProperties.setID( modulePropertiesID );
