@@ -842,13 +842,13 @@ public abstract class Coords implements IMessagable, Serializable {
         double y = 0;
 
         try {
-            x = getX(point.getY(), segEnd1, segEnd2);
+            x = segEnd1.getY() == segEnd2.getY() ? point.getX() : getX(point.getY(), segEnd1, segEnd2);
 
             if (x != point.getX()){
                 return false;
             }
 
-            y = getY(point.getX(), segEnd1, segEnd2);
+            y = segEnd1.getX() == segEnd2.getX() ? point.getY() : getY(point.getX(), segEnd1, segEnd2);
 
             if (y != point.getY()){
                 return false;

@@ -23,8 +23,8 @@ public class Azimuth {
 
     public void setPosition(int n) {
         this.position = n;
-        if (n > this.compassPoints.getPoints()) {
-            this.position = n % this.compassPoints.getPoints();
+        if (n >= this.compassPoints.getPoints() || n < 0) {
+            this.position = Math.floorMod(n, this.compassPoints.getPoints());
         }
     }
 

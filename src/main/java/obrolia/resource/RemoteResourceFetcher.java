@@ -38,8 +38,10 @@ public class RemoteResourceFetcher
 
 	public File getResourceWait(String path) throws Exception
 	{
+		long deadline = System.currentTimeMillis() + waitTimeoutMillis;
 		synchronized (this) {
-			while (getResource(path) == null) wait(waitTimeoutMillis);
+			for (long left = waitTimeoutMillis; getResource(path) == null && left > 0; left = deadline - System.currentTimeMillis())
+				wait(left);
 		}
 		File f = getResource(path);
 		if (f == null)

@@ -89,6 +89,7 @@ public class TaskManager implements Runnable, ITaskMonitor {
     public void run() {
         while (true) {
             try {
+                final Task task;
                 synchronized (this) {
                     // wait until a task has been queued
                     while (this.queue.size() == 0) {
@@ -97,11 +98,12 @@ public class TaskManager implements Runnable, ITaskMonitor {
                     // the comparator never reports two tasks of equal priority
                     // as equal, so the head is removed through the iterator
                     final Iterator it = this.queue.iterator();
-                    final Task task = (Task) it.next();
+                    task = (Task) it.next();
                     it.remove();
-                    this.pool.waitForAvailable();
-                    this.pool.execute(task);
                 } // synchronized
+                // wait for a worker outside the monitor, so addTask is not held up
+                this.pool.waitForAvailable();
+                this.pool.execute(task);
             }
             catch (final InterruptedException e) {
                 e.printStackTrace();

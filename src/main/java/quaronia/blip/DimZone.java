@@ -19,20 +19,20 @@ public abstract class DimZone extends BlipZone {
         // test both axes, from index 1 down to 0
         for (int i = 1; i >= 0; i--) {
             double radius = blip.getRadius();
+            // outside only when both the current and the previous location lie beyond the same corner
             double bUpper = blip.getLocation().position(i) + radius;
             if (bUpper < minCorner.position(i)) {
-                return false;
-            }
-            double bLower = blip.getLocation().position(i) - radius;
-            if (bLower > maxCorner.position(i)) {
                 double prevUpper = blip.getPreviousLocation().position(i) + radius;
                 if (prevUpper < minCorner.position(i)) {
                     return false;
                 }
             }
-            double prevLower = blip.getPreviousLocation().position(i) - radius;
-            if (prevLower > maxCorner.position(i)) {
-                return false;
+            double bLower = blip.getLocation().position(i) - radius;
+            if (bLower > maxCorner.position(i)) {
+                double prevLower = blip.getPreviousLocation().position(i) - radius;
+                if (prevLower > maxCorner.position(i)) {
+                    return false;
+                }
             }
         }
         return true;

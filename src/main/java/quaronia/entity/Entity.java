@@ -114,7 +114,7 @@ public abstract class Entity implements IHullOwner {
         result.setMass(getMass());
         double radius = getHull().getRadius();
 
-        result.setMomentOfInertia(.4 * getMass() * radius);
+        result.setMomentOfInertia(.4 * getMass() * radius * radius);
         return result;
     }
 

@@ -31,7 +31,7 @@ public abstract class PhysicalEntity extends Entity
         Body body = new Body();
         body.setMass( getMass() );
         double radius = getHull().getRadius();
-        body.setMomentOfInertia( 0.4 * getMass() * radius );
+        body.setMomentOfInertia( 0.4 * getMass() * radius * radius );
         return body;
     }
 

@@ -261,6 +261,8 @@ public class Vehicle extends MultiPartEntity implements IEventListener
       }
   public void deActivate (Activatable activatable) {
     sensors.remove(activatable);
+    effectors.remove(activatable);
+    powerPlants.remove(activatable);
 
       }
   public synchronized List getControllerList () {

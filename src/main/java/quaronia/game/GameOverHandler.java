@@ -3,6 +3,7 @@ package quaronia.game;
 import quaronia.display.DisplayFrame;
 import quaronia.display.EntryWindow;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -53,14 +54,14 @@ public class GameOverHandler extends MessageHandler
         MessageWriter message = writer.createMessage();
         message.append(gameOverMessage);
 
-        // Loop through players and notify them.
+        // Loop through players and notify each once, however many entities it owns.
         Map map = Game.getGame().getOwnerMap();
 
-        for (Iterator it = map.keySet().iterator(); it.hasNext();)
+        for (Iterator it = new HashSet(map.values()).iterator(); it.hasNext();)
         {
             try
             {
-                PlayerManagerImpl playerManager = (PlayerManagerImpl) map.get(it.next());
+                PlayerManagerImpl playerManager = (PlayerManagerImpl) it.next();
                 MessagingHost host = playerManager.getHost();
                 SymbolTable serverSymbolTable = host.getServerSymbolTable();
 

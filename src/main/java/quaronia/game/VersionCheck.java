@@ -10,6 +10,8 @@ public class VersionCheck {
 
         int firstPeriod = version.indexOf('.');
 
+        if (firstPeriod < 0) return new Version(Integer.parseInt(version), 0, 0);
+
         major = Integer.parseInt(version.substring(0, firstPeriod));
 
         final int minor;

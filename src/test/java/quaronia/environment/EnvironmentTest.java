@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import quaronia.blip.BlipZone;
 import quaronia.blip.ServerBlip;
 import quaronia.blip.ServerBlipZone;
+import quaronia.display.FocusZone;
 import quaronia.entity.Entity;
+import quaronia.entity.Fold;
 import quaronia.entity.MultiPartEntity;
 import quaronia.entity.PhysicalEntity;
 import quaronia.environment.bound.VisualBoundBox;
@@ -25,6 +27,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
+import obrolia.coords.Coords;
 import obrolia.coords.CoordsDouble;
 import obrolia.coords.Position;
 import obrolia.message.MessageWriter;
@@ -228,5 +231,41 @@ public class EnvironmentTest
 		// the barrier beyond the right-hand edge, 20000 wide and 60000 high: its half diagonal
 		assertEquals(Math.hypot(10000, 30000), blip.getRadius(), 1e-6);
 		blip.transmit(new MessageWriter(), null);
+	}
+
+	@Test
+	public void momentOfInertiaGrowsWithTheSquareOfTheHullRadius() throws Exception
+	{
+		// a square of half side 10 reaches sqrt(200) out: 0.4 * m * r * r
+		assertEquals(0.4 * 100 * 200, new Rock(10, 100, 0, 0, 0, 0).getBody().getMomentOfInertia(), 1e-9);
+	}
+
+	@Test
+	public void unfoldingBubbleEjectsABodyWithItsSpeed() throws Exception
+	{
+		Environment environment = createEnvironment();
+		Rock folded = new Rock(10, 100, 0, 0, 0, 0);
+		environment.add(new DeployInfo(new Fold(folded)));
+		environment.add(new DeployInfo(folded));
+		cycles(environment, 25);
+		// into the grown bubble, not yet onto the body in it
+		Rock fast = new Rock(10, 100, 30, 30, -8, -8);
+		environment.add(new DeployInfo(fast));
+
+		cycles(environment, 1);
+
+		assertEquals(Math.hypot(8, 8), fast.getVelocity().getLocation().range(Coords.CENTER), 1e-6);
+	}
+
+	@Test
+	public void blipThatCrossedTheFocusZoneInOneCycleStaysInIt() throws Exception
+	{
+		Environment environment = createEnvironment();
+		Rock rock = new Rock(10, 100, -100, 0, 200, 0);
+		environment.add(new DeployInfo(rock));
+		cycles(environment, 1);
+		FocusZone zone = new FocusZone(new CoordsDouble(0, 0), new CoordsDouble(20, 20));
+
+		assertTrue(zone.isWithinZone(new ServerBlip(rock, 1)));
 	}
 }

@@ -59,7 +59,7 @@ public class BubbleDeployBoundBox extends LightBoundBox implements EnvironmentUp
                newLocation.increase(ejectAngle, deployRadius + intrudingEntity.getRadius());
 
 
-               if(newVelocity.getX() < 5 && newVelocity.getY() < 5)
+               if(Math.abs(newVelocity.getX()) < 5 && Math.abs(newVelocity.getY()) < 5)
                {
                   newVelocity = new CoordsDouble(5, 5);
                }

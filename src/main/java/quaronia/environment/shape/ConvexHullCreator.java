@@ -29,7 +29,7 @@ public class ConvexHullCreator {
             if (current == first) break;
             result.add(current);
 
-            index = findNextHullPoint(first, vertices);
+            index = findNextHullPoint(current, vertices);
             current = (Coords)vertices.get(index);
             vertices.remove(index);
         }

@@ -59,7 +59,7 @@ public class HullView extends HullProxy
     }
     private void computeRadius()
     {
-        for (Iterator coordsIterator = getCoordsIterator(getView()); coordsIterator.hasNext();)
+        for (Iterator coordsIterator = getCoordsIterator(); coordsIterator.hasNext();)
         {
             Coords coord = (Coords)coordsIterator.next();
             updateRadius(coord);

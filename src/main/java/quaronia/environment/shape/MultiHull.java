@@ -73,7 +73,7 @@ public class MultiHull extends Hull {
 		Iterator hullIterator = this.hulls.iterator();
 		while (hullIterator.hasNext()) {
 			Hull _hull = (Hull)hullIterator.next();
-			if (_hull.isPointInHull(coords))
+			if (_hull.isPointInHull(coords, iview))
 				return true;
 		}
 		return false;

@@ -273,10 +273,11 @@ public class SegmentHull extends Hull implements IShapeVertexOwner, IShapeSegmen
 	public boolean isIntersect(Coords p1, Coords p2, IView view)
 	{
 		Iterator coords = this.getCoordsIterator(view);
-		Coords first = (Coords)coords.next();
+		Iterator coordsNext = this.getCoordsIterator(-1, view);
 		while (coords.hasNext())
 		{
-			Coords next = (Coords)coords.next();
+			Coords first = (Coords)coords.next();
+			Coords next = (Coords)coordsNext.next();
 			boolean result = Coords.segsIntersect(first, next, p1, p2);
 			if (result)
 				return true;

@@ -58,7 +58,7 @@ public class SegmentVertexLinkedList$PartialVertexKeyIterator
         while( !current.getKey().equals( this.endKey ) )
         {
             current = (IDoublyLinkedVertexElement)current.getVertex( 1 );
-            if( current.equals( skip ))
+            if( current.getKey().equals( skip ))
             {
                	/* This lap, skip over that one */
                	setStep( 0 );

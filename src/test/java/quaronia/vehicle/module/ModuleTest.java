@@ -246,6 +246,19 @@ public class ModuleTest
 	}
 
 	@Test
+	public void aPowerPlantTakenOfflineSuppliesNoMorePower() throws Exception
+	{
+		PowerPlant plant = powerPlant(100);
+		Vehicle ship = deploy(new Vehicle(), 0, 0, new Module[] { plant });
+		cycles(1);
+		assertEquals(100, ship.getVehicleProperties().getPower());
+
+		ship.deActivate(plant);
+		cycles(1);
+		assertEquals(0, ship.getVehicleProperties().getPower());
+	}
+
+	@Test
 	public void moduleLosesPowerWithIntegrityAndTheShipGoesWithItsLastModuleInAnExplosion() throws Exception
 	{
 		PowerPlant plant = powerPlant(100);
