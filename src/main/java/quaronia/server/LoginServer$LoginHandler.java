@@ -7,7 +7,6 @@ import quaronia.game.AstroVersion;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -29,7 +28,7 @@ class LoginServer$LoginHandler implements Runnable {
 
 			ObjectInputStream objIn = new ObjectInputStream(
 					new BufferedInputStream(socket.getInputStream()));
-			objIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
+			objIn.setObjectInputFilter(LoginServer.STRINGS_ONLY);
 			ObjectOutputStream objOut = new ObjectOutputStream(
 					new BufferedOutputStream(socket.getOutputStream()));
 

@@ -2,7 +2,6 @@ package quaronia.server;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.Socket;
 
@@ -27,7 +26,7 @@ class LoginServer$LogoutHandler implements Runnable {
 		try {
 			ObjectInputStream objIn = new ObjectInputStream(
 					new BufferedInputStream(socket.getInputStream()));
-			objIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
+			objIn.setObjectInputFilter(LoginServer.STRINGS_ONLY);
 
 			String username = (String) objIn.readObject();
 			LoginServer.delegateLogout(server, username, socket.getInetAddress());

@@ -4,7 +4,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.Socket;
 
@@ -24,7 +23,7 @@ class LoginServer$VerifyHandler implements Runnable {
 
 			ObjectInputStream objIn = new ObjectInputStream(
 					new BufferedInputStream(socket.getInputStream()));
-			objIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
+			objIn.setObjectInputFilter(LoginServer.STRINGS_ONLY);
 			String username = (String) objIn.readObject();
 
 			boolean loggedIn = LoginServer.delegateIsLoggedIn(server, username);

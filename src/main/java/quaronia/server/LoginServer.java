@@ -4,6 +4,7 @@ import quaronia.crypto.login.Login;
 import quaronia.crypto.login.LoginException;
 import quaronia.crypto.login.LoginFactory;
 
+import java.io.ObjectInputFilter;
 import java.net.InetAddress;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -33,6 +34,9 @@ public class LoginServer {
 	private static LoginFactory loginFactory;
 	
 	public static boolean tamperFlag = false;
+
+	/** What the login, logout and verify handlers read: strings alone. */
+	static final ObjectInputFilter STRINGS_ONLY = ObjectInputFilter.Config.createFilter("java.lang.String;!*");
 	
 	public static void main(String[] args) throws Exception {
 
