@@ -235,8 +235,8 @@ public abstract class DrawingSurface {
 
     public AffineTransform getTransformation() {
         this.transformation = AffineTransform.getTranslateInstance(
-                -1 * this.getImgLeastCorner().getX(),
-                -1 * this.getImgLeastCorner().getY());
+                -1 * this.getImgLeastCorner().getX() * this.getFloatScale(),
+                -1 * this.getImgLeastCorner().getY() * this.getFloatScale());
         this.transformation.concatenate(AffineTransform.getScaleInstance(
                 this.getFloatScale(), this.getFloatScale()));
         return this.transformation;

@@ -149,7 +149,8 @@ public class MessageWriter extends Message implements IDataContainer
 				return;
 			}
 			
-			data[writeOffset++] = value;
+			data[writeOffset] = value;
+			writeOffset++;
 		}
 		catch (ArrayIndexOutOfBoundsException e)
 		{

@@ -95,7 +95,7 @@ public abstract class BlipZone implements IMessageTransmitter {
             blipSymbolClass = loadClass(xorDecode(""));
         }
         out.setSymbol(ctx.getSymbol(blipSymbolClass.getName()));
-        Iterator iter = getBlipIterator();
+        Iterator iter = new ArrayList(blipList).iterator();
         while (iter.hasNext()) {
             Blip blip = (Blip) iter.next();
             blip.transmit(out, ctx);

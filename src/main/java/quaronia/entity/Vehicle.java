@@ -496,7 +496,9 @@ public class Vehicle extends MultiPartEntity implements IEventListener
   protected void fireDestructionEvent () {
     super.fireDestructionEvent();
     Computer current = getComputer() ;
-    current.fireDestructionEvent();
+    if (!(current == null)) {
+      current.fireDestructionEvent();
+    }
 
     }
   public void fireModuleChangeEvent (ModuleChangeEvent event) {

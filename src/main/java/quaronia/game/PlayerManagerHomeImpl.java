@@ -24,7 +24,7 @@ public class PlayerManagerHomeImpl
 
 	}
 
-	public PlayerManager login(String playerName)
+	public synchronized PlayerManager login(String playerName)
 		throws java.rmi.RemoteException, Exception {
 		// check for player limit
 		if (players.size() + 1 > maxPlayers)

@@ -40,6 +40,7 @@ public class ByteBuffer
 
 	public synchronized void append (byte[] moreData)
 	{
+		int startIndex = writeIndex;
 		try
 		{
 			if (data == null)
@@ -55,6 +56,7 @@ public class ByteBuffer
 		}
 		catch (java.lang.ArrayIndexOutOfBoundsException aioobe)
 		{
+			writeIndex = startIndex;
 			growArray();
 			append(moreData);
 		}

@@ -56,7 +56,7 @@ public class Vertex implements IVertex
 	{
 		for (int i = 0; i<getEdgeCount(); i++)
 		{
-			if (vertex == getVertex(i))
+			if (getEdge(i) == null ? vertex == null : vertex == getVertex(i))
 				return i;
 		}
 		return -1;

@@ -2,6 +2,7 @@ package quaronia.vehicle;
 
 import quaronia.vehicle.module.ModuleNode;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -32,7 +33,7 @@ public class GroupDef {
 	}
 
 	public synchronized Iterator getNodeIterator() {
-		return nodes.iterator();
+		return Arrays.asList( nodes.toArray() ).iterator();
 	}
 
 	public String getName() {

@@ -26,7 +26,7 @@ public class ServerVehicleProperties extends VehicleProperties implements IMessa
         pendingEvents.add(new TotalPowerChangeEvent(totalPower));
     }
 
-    public void firePropertyChangedEvent(VehicleProperty vehicleProperty) {
+    public synchronized void firePropertyChangedEvent(VehicleProperty vehicleProperty) {
         pendingEvents.add(new GenericPropertyChangeEvent(vehicleProperty));
     }
 
@@ -35,7 +35,7 @@ public class ServerVehicleProperties extends VehicleProperties implements IMessa
         pendingEvents.add(new ModulePropertiesAddedEvent(properties));
     }
 
-    public void fireModulePropertiesChange(int index) {
+    public synchronized void fireModulePropertiesChange(int index) {
         ModuleProperties moduleProperties = getModuleProperties(index);
         if (moduleProperties == null) return;
         pendingEvents.add(new ModulePropertyChangeEvent(moduleProperties));

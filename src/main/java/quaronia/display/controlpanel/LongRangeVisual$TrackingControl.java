@@ -69,6 +69,9 @@ public class LongRangeVisual$TrackingControl extends ControlPanel {
                 return;
             }
         }
+        if (MainBlip.getMainBlip() == null) {
+            return;
+        }
 
         String xNumString = decodeString("")+Integer.toString((int)MainBlip.getMainBlip().getLocation().getX());
         String yNumString = decodeString("")+Integer.toString((int)MainBlip.getMainBlip().getLocation().getY());

@@ -106,8 +106,8 @@ public class DesignChart extends JFrame implements ActionListener {
 	
 	private Coords toModelCoords(Coords pixelCoords) {
 		Coords modelDimensions = chart.getDimensions();
-		double scx = pixelCoords.getX() * modelDimensions.getX() / getWidth();
-		double scy = pixelCoords.getY() * modelDimensions.getY() / getHeight();
+		double scx = pixelCoords.getX() * modelDimensions.getX() / chartPane.getWidth();
+		double scy = pixelCoords.getY() * modelDimensions.getY() / chartPane.getHeight();
 		
 		return new CoordsDouble(scx - modelDimensions.getX() / 2, 
 				scy - modelDimensions.getY() / 2);
@@ -144,7 +144,7 @@ public class DesignChart extends JFrame implements ActionListener {
 	private void saveChart() throws Exception {
 		if (fileChooser == null)
 			fileChooser = new JFileChooser(new File(""));
-		if(fileChooser.showSaveDialog(this) < 0)
+		if(fileChooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
 			return;
 		File f = fileChooser.getSelectedFile();
 		if(f == null) 

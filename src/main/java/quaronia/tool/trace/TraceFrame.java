@@ -100,7 +100,7 @@ public class TraceFrame extends JFrame implements ActionListener {
          fileChooser = new JFileChooser (new File (""));
 
       int val = fileChooser.showOpenDialog (this);
-      if (val < 0) return;
+      if (val != JFileChooser.APPROVE_OPTION) return;
 
       File f = fileChooser.getSelectedFile ();
       if (f == null) return;
@@ -127,7 +127,7 @@ public class TraceFrame extends JFrame implements ActionListener {
          fileChooser = new JFileChooser (new File (""));
 
       int val = fileChooser.showSaveDialog (this);
-      if (val < 0) return;
+      if (val != JFileChooser.APPROVE_OPTION) return;
 
       File f = fileChooser.getSelectedFile ();
       if (f == null) return;

@@ -178,6 +178,11 @@ public class DesignShipCommandManager implements ActionListener {
 	 *
 	 */
 	public void doAddModule() throws Exception{
+		if(addModuleFrame == null){
+			addModuleFrame = new JFrame();
+			addModuleFrame.getContentPane().add(new AddModulePanel(ship.getDesignPanel().wizard, ship));
+			addModuleFrame.pack();
+		}
 		addModuleFrame.setVisible(true);		
 	}
 	
@@ -195,7 +200,13 @@ public class DesignShipCommandManager implements ActionListener {
      * @throws Exception
      */
 	public void doGroup() throws Exception{			
+		if(groupFrame == null){
+			groupFrame = new JFrame();
+		}
+		groupPanel = GroupPanel.getGroupPanel();
 		groupPanel.refresh();
+		groupFrame.getContentPane().add(groupPanel);
+		groupFrame.pack();
 		groupFrame.setVisible(true);
 	}
 	

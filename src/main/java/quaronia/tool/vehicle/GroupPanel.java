@@ -177,6 +177,8 @@ public class GroupPanel extends JPanel implements ISelectionListener, ListSelect
 
     private void highlightGroupNodes()
     {
+        if ( this.selectedGroup == null )
+            return;
         final Iterator it = this.selectedGroup.getNodeIterator();
         boolean checkNext = Wizard$Wizlet.stateFlag == 0;
         while ( !checkNext || it.hasNext() )

@@ -71,7 +71,7 @@ public class SavePanel extends JPanel implements ActionListener {
 
         int result = this.fileChooser.showSaveDialog(this);
 
-        if (result < 0)
+        if (result != JFileChooser.APPROVE_OPTION)
             return;
 
         File file = this.fileChooser.getSelectedFile();

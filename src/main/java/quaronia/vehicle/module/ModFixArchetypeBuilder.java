@@ -159,6 +159,34 @@ public class ModFixArchetypeBuilder extends ArchetypeBuilder {
         element.setAttribute( decodeString( "" ), hull.getResourceID() );
         rootElement.appendChild( element );
 
+        element = doc.createElement( decodeString( "" ) );
+        element.appendChild( doc.createTextNode( Integer.toString( archetype.getCost() ) ) );
+        rootElement.appendChild( element );
+
+        element = doc.createElement( decodeString( "" ) );
+        element.appendChild( doc.createTextNode( archetype.getDescription() ) );
+        rootElement.appendChild( element );
+
+        element = doc.createElement( decodeString( "" ) );
+        element.appendChild( doc.createTextNode( Double.toString( archetype.getMass() ) ) );
+        rootElement.appendChild( element );
+
+        element = doc.createElement( decodeString( "" ) );
+        element.appendChild( doc.createTextNode( Integer.toString( archetype.getInitialIntegrity() ) ) );
+        rootElement.appendChild( element );
+
+        element = doc.createElement( decodeString( "" ) );
+        element.appendChild( doc.createTextNode( Integer.toString( archetype.getStrength() ) ) );
+        rootElement.appendChild( element );
+
+        element = doc.createElement( decodeString( "" ) );
+        element.appendChild( doc.createTextNode( Integer.toString( archetype.getYield() ) ) );
+        rootElement.appendChild( element );
+
+        element = doc.createElement( decodeString( "" ) );
+        element.appendChild( doc.createTextNode( Integer.toString( archetype.getMaxPowerConsumption() ) ) );
+        rootElement.appendChild( element );
+
         Element fixtureElement = createFixturesElement( archetype, doc );
 
         rootElement.appendChild( fixtureElement );

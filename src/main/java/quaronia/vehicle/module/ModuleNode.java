@@ -86,12 +86,12 @@ public class ModuleNode implements SchemaGraph
 	private void buildConnectors()
 	{
 		List fixtures = archetype.getFixtures();
+		connectorNodes = new ArrayList();
 		if (fixtures.size() == 0)
 		{
 			return;
 		}
 
-		connectorNodes = new ArrayList();
 		Iterator iterator = fixtures.iterator();
 		while (iterator.hasNext())
 		{

@@ -22,6 +22,7 @@ import quaronia.environment.shape.SegmentHullBuilder;
 import quaronia.game.Game;
 import quaronia.image.ExplosionRenderer;
 import quaronia.time.Time;
+import quaronia.vehicle.GroupDef;
 import quaronia.vehicle.module.sensor.Camera;
 import quaronia.vehicle.module.sensor.CameraArchetype;
 
@@ -256,6 +257,38 @@ public class ModuleTest
 		ship.deActivate(plant);
 		cycles(1);
 		assertEquals(0, ship.getVehicleProperties().getPower());
+	}
+
+	@Test
+	public void aShipWithoutAComputerIsDestroyed() throws Exception
+	{
+		Vehicle ship = deploy(new Vehicle(), 0, 0, new Module[] { powerPlant(100) });
+		cycles(1);
+
+		ship.destroy();
+		cycles(1);
+		assertTrue(entities(Vehicle.class).isEmpty());
+	}
+
+	@Test
+	public void aModuleWithoutFixturesIsConnectedToNothing() throws Exception
+	{
+		ModuleNode node = new ModuleNode(new PowerPlantArchetype());
+		assertFalse(node.isConnected());
+		node.detachAll();
+		assertTrue(node.getConnectedNodes().isEmpty());
+	}
+
+	@Test
+	public void aGroupsNodesCanBeWalkedWhileTheGroupChanges() throws Exception
+	{
+		GroupDef group = new GroupDef("engines", Thruster.class.getName());
+		group.addModuleNode(new ModuleNode(new PowerPlantArchetype()));
+		Iterator nodes = group.getNodeIterator();
+		group.addModuleNode(new ModuleNode(new PowerPlantArchetype()));
+
+		nodes.next();
+		assertFalse(nodes.hasNext());
 	}
 
 	@Test

@@ -251,6 +251,8 @@ implements ListSelectionListener, ItemListener
     
     protected void fireSelection(ModuleArchetype archetype)
     {
+        if (archetype == null)
+            return;
         EventObject e = new EventObject(archetype);
         
         for (Iterator i = selectionListeners.iterator(); i.hasNext();)

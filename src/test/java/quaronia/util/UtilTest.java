@@ -1,0 +1,37 @@
+package quaronia.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class UtilTest {
+
+	@Test
+	public void anArrayThatOverflowsTheBufferIsAppendedOnce() throws Exception {
+		ByteBuffer buffer = new ByteBuffer();
+		buffer.append(new byte[1000]);
+		byte[] more = new byte[100];
+		for (int i = 0; i < more.length; i++)
+			more[i] = (byte) (i + 1);
+		buffer.append(more);
+
+		for (int i = 0; i < 1000; i++)
+			buffer.read();
+		byte[] read = new byte[100];
+		for (int i = 0; i < read.length; i++)
+			read[i] = buffer.read();
+		assertArrayEquals(more, read);
+	}
+
+	@Test
+	public void aVertexFindsItsNeighbourPastAnEmptyEdgeSlotAndTheEmptySlotItself() {
+		Vertex vertex = new Vertex(2);
+		Vertex neighbour = new Vertex(2);
+		vertex.setEdge(new Edge(vertex, neighbour), 1);
+
+		assertEquals(1, vertex.findEdgeIndex(neighbour));
+		assertEquals(0, vertex.findEdgeIndex(null));
+		assertEquals(-1, vertex.findEdgeIndex(new Vertex(2)));
+	}
+}
