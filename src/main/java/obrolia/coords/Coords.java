@@ -894,12 +894,18 @@ public abstract class Coords implements IMessagable, Serializable {
         uAy = (b2.getX() - a1.getX()) * (a2.getY() - a1.getY()) -
                 (b2.getY() - a1.getY()) * (a2.getX() - a1.getX());
 
+        double uBx = (a1.getX() - b1.getX()) * (b2.getY() - b1.getY()) -
+                (a1.getY() - b1.getY()) * (b2.getX() - b1.getX());
 
+        double uBy = (a2.getX() - b1.getX()) * (b2.getY() - b1.getY()) -
+                (a2.getY() - b1.getY()) * (b2.getX() - b1.getX());
 
-        if ((uAx == 0d || uAy == 0d)
+        if (((uAx == 0d || uAy == 0d)
                 || (uAx > 0 && uAy  < 0)
-                || (uAx < 0 && uAy > 0)
-
+                || (uAx < 0 && uAy > 0))
+                && ((uBx == 0d || uBy == 0d)
+                || (uBx > 0 && uBy < 0)
+                || (uBx < 0 && uBy > 0))
                 ){
             return true;
         }

@@ -105,6 +105,7 @@ public abstract class DrawingSurface {
     public void resize(int w, int h) {
         this.setWidth(w);
         this.setHeight(h);
+        this.updateCorners();
     }
 
     public void setWidth(int w) {

@@ -2,7 +2,7 @@ package obrolia.image;
 
 public class MagnifiedSingleImageRenderer extends SingleImageRenderer {
 
-    private int     magnification;
+    private int     magnification = 1;
 
     public MagnifiedSingleImageRenderer(String resourceID)
     {

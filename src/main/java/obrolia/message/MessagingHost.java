@@ -306,7 +306,7 @@ public class MessagingHost implements Runnable
 	
 	private void writeRange(byte[] bytes, int start, int size) throws Exception
 	{
-		int dataLength = size - start;
+		int dataLength = size;
 		byte[] sizeBytes = Message.unPack(dataLength);
 
 		outputStream.write(sizeBytes);

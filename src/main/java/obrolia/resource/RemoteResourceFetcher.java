@@ -24,14 +24,14 @@ public class RemoteResourceFetcher
 
 	private void putResource(String path, File resourceFile)
 	{
-		resources.put(path, resourceFile);
 		synchronized (this)
 		{
+			resources.put(path, resourceFile);
 			notifyAll();
 		}
 	}
 
-	public File getResource(String path)
+	public synchronized File getResource(String path)
 	{
 		return (File) resources.get(path);
 	}

@@ -49,7 +49,8 @@ public class RoundRobinThreadManager {
 		Thread.currentThread().getPriority();
 		for(int i=0; i<threads.size(); i++) {
 			RoundRobinThread t = (RoundRobinThread)threads.get(i);
-			t.getThreadGroup().setMaxPriority(EXCECUTE_THREAD_PRIORITY);
+			ThreadGroup group = t.getThreadGroup(); // none once the thread has finished
+			if(group != null) group.setMaxPriority(EXCECUTE_THREAD_PRIORITY);
 			t.setPriority(EXCECUTE_THREAD_PRIORITY); // temporarilly high
 			t.notifyRun();
 			try {

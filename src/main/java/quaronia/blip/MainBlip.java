@@ -39,8 +39,9 @@ public class MainBlip {
         if (barrierDimensions == null) {
             if (environmentProperties != null) {
                 barrierDimensions = environmentProperties.getBarrierDimensions();
+            } else {
+                return new CoordsDouble(100000L, 100000L);
             }
-            return new CoordsDouble(100000L, 100000L);
         }
         return barrierDimensions;
     }

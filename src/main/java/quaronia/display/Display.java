@@ -137,7 +137,8 @@ public class Display extends Canvas {
     }
 
     protected synchronized void ensureBackBuffer(int width, int height) {
-        if (ScreenManager.getScreenManager().contentsLost(backBuffer)) {
+        if (ScreenManager.getScreenManager().contentsLost(backBuffer) || backBuffer != null
+                && (backBuffer.getWidth(null) != width || backBuffer.getHeight(null) != height)) {
             backBuffer = null;
         }
         if (backBuffer == null) {

@@ -276,7 +276,7 @@ public abstract class MultiPartEntity extends PhysicalEntity implements Environm
                 SubSchematic largestIsland = (SubSchematic)subSchematicList.get( 0 );
                 setSchematic( largestIsland.getSchematic() );
                 Coords c = largestIsland.getOffset();
-                c.rotateBy( getPosition().getAzimuth() );
+                c.rotateBy( -getPosition().getAzimuth() );
                 Position p = new Position( 
                         new CoordsDouble( getLocation().getX() + c.getX(), 
                                           getLocation().getY() - c.getY() ),

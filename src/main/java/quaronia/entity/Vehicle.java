@@ -114,6 +114,7 @@ public class Vehicle extends MultiPartEntity implements IEventListener
   protected synchronized void removeModule (Module module) {
     super.removeModule(module);
     module.setVehicle(null);
+    modulesByName.remove(module.getName());
     pendingRepairs.remove(module);
     effectors.remove(module);
     powerPlants.remove(module);

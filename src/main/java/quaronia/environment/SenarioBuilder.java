@@ -1,5 +1,6 @@
 package quaronia.environment;
 
+import quaronia.entity.Entity;
 import quaronia.entity.EntityArchetype;
 import quaronia.environment.kinetic.KineticBuilder;
 import quaronia.util.NodeListIter;
@@ -7,6 +8,7 @@ import quaronia.util.NodeListIter;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
+import obrolia.coords.IPosition;
 import obrolia.resource.Builder;
 import obrolia.resource.Resource;
 import obrolia.resource.ResourceManager;
@@ -37,9 +39,11 @@ public class SenarioBuilder extends Builder {
 
 	    NodeListIter bodyIter = new NodeListIter(body);
 	    
-	    kineticBuilder.restore(extractElement(decodeString(""), bodyIter));
+	    IPosition velocity = kineticBuilder.restore(extractElement(decodeString(""), bodyIter));
 	    
-	    sen.addEntity(arch.create());
+	    Entity entity = arch.create();
+	    entity.setVelocity(velocity);
+	    sen.addEntity(entity);
 	}
 
 	return sen;

@@ -19,7 +19,7 @@ public class DoublyLinkedVertexIterator extends VertexIterator
 	 */
 	public boolean hasNext ()
 	{
-		return current.getNext() != start;
+		return current != null;
 	}
 
 

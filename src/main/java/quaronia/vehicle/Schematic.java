@@ -134,8 +134,11 @@ public abstract class Schematic extends ResourceBase {
         Schematic$Point most = new Schematic$Point();
         Iterator it = getModuleNodes().iterator();
         if (!it.hasNext()) {
-            // handle empty ship
-            return new Schematic$Corners();
+            // handle empty ship: both corners at the origin
+            Schematic$Corners empty = new Schematic$Corners();
+            empty.least = least;
+            empty.most = most;
+            return empty;
         }
         ModuleNode moduleNode = (ModuleNode) it.next();
         XYEdge xyEdge = getXYEdge(moduleNode);

@@ -1,7 +1,12 @@
 package obrolia.message;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -19,5 +24,28 @@ public class MessageWriterTest {
 		for (int i = 0; i < 1500; i++)
 			assertEquals((byte) (i % 100), reader.readByte());
 		assertFalse(reader.hasMoreBytes());
+	}
+
+	private static int readLength(DataInputStream in) throws Exception {
+		byte[] length = new byte[4];
+		in.readFully(length);
+		return Message.packInt(length);
+	}
+
+	@Test
+	public void aMessagePartIsSentUnderItsOwnLength() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		MessagingHost host = new MessagingHost("127.0.0.1", server.getLocalPort());
+		host.activate();
+		DataInputStream in = new DataInputStream(server.accept().getInputStream());
+		in.readFully(new byte[readLength(in)]); // the symbol table
+
+		host.transmit(new MessagePartReader(new byte[] { 9, 9, 1, 2, 3, 4 }, MessageSymbol.DEFAULT_SYMBOL, 2, 6));
+
+		assertEquals(4, readLength(in));
+		byte[] part = new byte[4];
+		in.readFully(part);
+		assertArrayEquals(new byte[] { 1, 2, 3, 4 }, part);
+		server.close();
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import quaronia.blip.BlipZone;
+import quaronia.blip.MainBlip;
 import quaronia.blip.ServerBlip;
 import quaronia.blip.ServerBlipZone;
 import quaronia.display.FocusZone;
@@ -267,5 +268,19 @@ public class EnvironmentTest
 		FocusZone zone = new FocusZone(new CoordsDouble(0, 0), new CoordsDouble(20, 20));
 
 		assertTrue(zone.isWithinZone(new ServerBlip(rock, 1)));
+	}
+
+	@Test
+	public void theClientTakesTheBarrierDimensionsOfItsEnvironmentFromTheFirstCall() throws Exception
+	{
+		MainBlip.setEnvironmentProperties(createEnvironment().getEnvironmentProperties());
+		try
+		{
+			assertEquals(20000, MainBlip.getBarrierDimensions().getX(), 1e-9);
+		}
+		finally
+		{
+			MainBlip.reset();
+		}
 	}
 }

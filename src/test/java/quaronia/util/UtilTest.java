@@ -2,6 +2,7 @@ package quaronia.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -33,5 +34,17 @@ public class UtilTest {
 		assertEquals(1, vertex.findEdgeIndex(neighbour));
 		assertEquals(0, vertex.findEdgeIndex(null));
 		assertEquals(-1, vertex.findEdgeIndex(new Vertex(2)));
+	}
+
+	@Test
+	public void aCircularListIsWalkedOnceRoundFromAnyLength() {
+		CircularLinkedVertexList ring = new CircularLinkedVertexList();
+		for (int count = 1; count <= 3; count++) {
+			ring.append(new DoublyLinkedVertex(count), new Edge());
+			DoublyLinkedVertexIterator vertices = new DoublyLinkedVertexIterator((IDoublyLinkedVertexElement) ring.getHead());
+			for (int i = 1; i <= count; i++)
+				assertEquals(i, ((IVertex) vertices.next()).getID());
+			assertFalse(vertices.hasNext());
+		}
 	}
 }

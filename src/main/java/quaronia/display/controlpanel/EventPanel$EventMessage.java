@@ -20,7 +20,7 @@ public class EventPanel$EventMessage
 
   public String getText() { return text; }
 
-  public boolean isComplete() { return position == text.length() - 1; }
+  public boolean isComplete() { return position >= text.length() - 1; }
 
   public void draw(Graphics g, FontMetrics metrics, int row)
   {

@@ -81,7 +81,7 @@ public class EventPanel extends ControlPanel implements IKeyCapturer
     if(width >= getWidth())
     { //The String exceeds the component width, so split it into lines of characters:
       StringBuffer currentBuffer = new StringBuffer();
-      for(int i = 0; i < message.length() + 1; i++)
+      for(int i = 0; i < message.length(); i++)
       {
         //Finish a line when the next character would exceed the allowed width of the component:
         if(currentBuffer.length() > 0)

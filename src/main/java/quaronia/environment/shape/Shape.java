@@ -34,7 +34,7 @@ public abstract class Shape
             Coords 					primary = new CoordsDouble(),
                                                                     secondary = new CoordsDouble();
       
-            double 				alpha = Coords.getTheta( Coords.CENTER, primary ),
+            double 				alpha = Coords.getTheta( Coords.CENTER, illum ),
                                             beta = alpha;
 
             alpha += Math.PI / 2;

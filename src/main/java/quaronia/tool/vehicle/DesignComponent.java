@@ -49,7 +49,7 @@ public abstract class DesignComponent extends JComponent {
       try {
          setBounds (
             (int) (coord.getX () - getWidth () / 2) + (int) offsets.getOffset ().getX (),
-            offsets.getHeight () - ((int) coord.getY () - getHeight () / 2) + (int) offsets.getOffset ().getY (),
+            offsets.getHeight () - ((int) coord.getY () + getHeight () / 2) + (int) offsets.getOffset ().getY (),
             getImage ().getWidth (null),
             getImage ().getHeight (null)
          );

@@ -256,6 +256,7 @@ public class DesignPanel extends JPanel implements SchematicChangeListener {
 		catch(Exception ex){
 			ex.printStackTrace();		
 			handleError(decryptString(""));
+			removeFixtureIcons();
 			return;
 		}
 		try{

@@ -6,7 +6,7 @@ import quaronia.util.NodeListIter;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 
 import org.apache.xerces.dom.DocumentImpl;
 import org.w3c.dom.Attr;
@@ -279,7 +279,7 @@ public class XMLUtil {
 	/** Utility to return a dom Document for a given String representing XML */
 	public static Document getDocument(String f) throws Exception {
 		ABParser parser = new ABParser();
-		StringBufferInputStream in = new StringBufferInputStream(f);
+		StringReader in = new StringReader(f);
 		parser.parse(new InputSource(in));
 		return parser.getDocument();
 	}

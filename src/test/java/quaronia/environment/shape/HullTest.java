@@ -65,6 +65,15 @@ public class HullTest
 		// across the top edge alone
 		assertTrue(hull.isIntersect(new CoordsDouble(5, 5), new CoordsDouble(5, 20), new NoView()));
 		assertFalse(hull.isIntersect(new CoordsDouble(20, 20), new CoordsDouble(30, 20), new NoView()));
+		// past the corner, across the lines of the top and right edges alone
+		assertFalse(hull.isIntersect(new CoordsDouble(12, 9), new CoordsDouble(9, 12), new NoView()));
+	}
+
+	@Test
+	public void aHullSpansTheAngleOfItsRadiusSeenFromAnySide()
+	{
+		// the edge points stand across the line of sight, one radius out
+		assertEquals(2 * Math.atan(Math.sqrt(200) / 100), SegmentHullBuilder.create(square(10)).thetaSpreadDiffFrom(new CoordsDouble(100, 0)), 1e-9);
 	}
 
 	@Test

@@ -31,4 +31,9 @@ public class BeautifyTest {
 		assertEquals("<ship>\n<name>\nAlpha\nname>\n<part>\n<x>\n3\nx>\npart>\nship>\n",
 				buf.toString().replace("\r", ""));
 	}
+
+	@Test
+	public void aDocumentGivenAsAStringKeepsCharactersBeyondOneByte() throws Exception {
+		assertEquals("\u03a9mega \u661f", XMLUtil.getDocument("<name>\u03a9mega \u661f</name>").getDocumentElement().getFirstChild().getNodeValue());
+	}
 }

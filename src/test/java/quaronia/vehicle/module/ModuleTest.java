@@ -309,6 +309,7 @@ public class ModuleTest
 		cycles(1);
 
 		assertTrue(entities(Vehicle.class).isEmpty());
+		assertEquals(null, ship.getModule(plant.getName()));
 		List explosions = entities(Explosion.class);
 		assertEquals(1, explosions.size());
 		assertAt(100, 200, ((Explosion)explosions.get(0)).getLocation());
