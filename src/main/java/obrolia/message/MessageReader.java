@@ -188,6 +188,7 @@ public class MessageReader extends Message
 			}
 			else
 			{
+				posInData -= posInTerm;
 				posInTerm = 0;
 			}
 

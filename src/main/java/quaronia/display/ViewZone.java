@@ -48,10 +48,7 @@ public class ViewZone extends BlipZone implements IMessageReceiver {
         boolean checkNext = renderMode == 0;
         while (true) {
             if (checkNext && !iter.hasNext()) {
-                if (renderMode == 0) {
-                    return;
-                }
-                continue;
+                return;
             }
             checkNext = true;
             Blip blip = (Blip) iter.next();

@@ -137,14 +137,14 @@ public class ByteBuffer
 
 			readIndex++;
 
-			if (readIndex >= data.length) { return -1; }
+			if (readIndex >= writeIndex) { return -1; }
 		}
 	}
 
 
 	public byte read () throws OutOfBounds
 	{
-		if (readIndex >= data.length) { throw new OutOfBounds(); }
+		if (readIndex >= writeIndex) { throw new OutOfBounds(); }
 		return data[readIndex++];
 	}
 
@@ -169,7 +169,7 @@ public class ByteBuffer
 
 	public byte[] readUntil (char ID)
 	{
-		return readUntil(unPack(ID));
+		return readUntil(String.valueOf(ID).getBytes());
 	}
 
 
@@ -183,7 +183,7 @@ public class ByteBuffer
 
 		int i = readIndex;
 
-		while (!match && i < data.length)
+		while (!match && i < writeIndex)
 		{
 			if (data[i++] == ID[idMatchIndex])
 			{
@@ -195,6 +195,7 @@ public class ByteBuffer
 			}
 			else
 			{
+				i -= idMatchIndex;
 				idMatchIndex = 0;
 			}
 		}
@@ -359,7 +360,7 @@ public class ByteBuffer
 
 	public boolean hasMoreBytes ()
 	{
-		if (readIndex < data.length) { return true; }
+		if (readIndex < writeIndex) { return true; }
 		return false;
 	}
 

@@ -62,6 +62,7 @@ public class FileTreeNode implements TreeNode
 		}
 
 		File[] files = file.listFiles();
+		if (files == null) files = new File[0];
 		children = new Vector(files.length);
 
 		for (int i = 0; i < files.length; i++)

@@ -48,4 +48,14 @@ public class MessageWriterTest {
 		assertArrayEquals(new byte[] { 1, 2, 3, 4 }, part);
 		server.close();
 	}
+
+	@Test
+	public void aTerminatorIsFoundRightAfterAPartOfIt() {
+		MessageWriter writer = new MessageWriter();
+		writer.createMessage().append(new byte[] { 7, 1, 1, 2, 9 });
+		writer.flush();
+
+		MessageReader reader = new MessageReader(writer).readMessage();
+		assertArrayEquals(new byte[] { 7, 1 }, reader.readUntil(new byte[] { 1, 2 }));
+	}
 }

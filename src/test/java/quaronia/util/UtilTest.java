@@ -3,6 +3,7 @@ package quaronia.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -46,5 +47,31 @@ public class UtilTest {
 				assertEquals(i, ((IVertex) vertices.next()).getID());
 			assertFalse(vertices.hasNext());
 		}
+	}
+
+	@Test
+	public void aBufferReadsOnlyTheBytesWrittenToIt() throws Exception {
+		ByteBuffer buffer = new ByteBuffer();
+		buffer.append(new byte[] { 1, 2 });
+		assertEquals(-1, buffer.scanUntil((byte) 0));
+		buffer.unread(2);
+		assertEquals(1, buffer.read());
+		assertEquals(2, buffer.read());
+		assertFalse(buffer.hasMoreBytes());
+		try {
+			buffer.read();
+			fail();
+		} catch (OutOfBounds expected) {
+		}
+	}
+
+	@Test
+	public void aBufferReadsUpToACharacterOrASequenceThatFollowsAPartOfIt() {
+		ByteBuffer buffer = new ByteBuffer();
+		buffer.append("name;x");
+		assertArrayEquals("name".getBytes(), buffer.readUntil(';'));
+
+		buffer = new ByteBuffer(new byte[] { 7, 1, 1, 2 });
+		assertArrayEquals(new byte[] { 7, 1 }, buffer.readUntil(new byte[] { 1, 2 }));
 	}
 }

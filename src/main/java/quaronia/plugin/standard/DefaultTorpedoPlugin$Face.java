@@ -40,7 +40,7 @@ public class DefaultTorpedoPlugin$Face extends State {
         if(bearingToTarget > ERROR_MARGIN) {
         	if(plugin.getContext().getVelocity().getAzimuth() > -ANGULAR_VELOCTY_ERROR_MARGIN) {
         		drive.turnCounterClockwise();
-        	}else if(plugin.getContext().getVelocity().getAzimuth() > 0) {
+        	}else if(plugin.getContext().getVelocity().getAzimuth() < 0) {
         		drive.cancelAngularVelocity();
         	}
         	return false;

@@ -28,6 +28,7 @@ import java.awt.geom.QuadCurve2D;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,6 +41,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.w3c.dom.Document;
@@ -59,6 +61,7 @@ public class DesignChart extends JFrame implements ActionListener {
 	private int drawMode = DesignChart.NORMAL_MODE;
 	private ChartPane chartPane;		
 	private JFileChooser fileChooser;
+	private AsteroidRegionCreator regionCreator;
 	
 	public DesignChart(Chart chart) {
 		super();
@@ -130,14 +133,20 @@ public class DesignChart extends JFrame implements ActionListener {
 				chartPane.addMouseListener(ac);
 				chartPane.addMouseMotionListener(ac);
 				Toolkit.getDefaultToolkit().addAWTEventListener(ac, AWTEvent.KEY_EVENT_MASK);
+				regionCreator = ac;
 				
-			} else
+			} else {
 				drawMode = NORMAL_MODE;
+				chartPane.removeMouseListener(regionCreator);
+				chartPane.removeMouseMotionListener(regionCreator);
+				Toolkit.getDefaultToolkit().removeAWTEventListener(regionCreator);
+			}
 			} else if (decode("").equals(ae.getActionCommand())) {
 				saveChart();
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, e.toString());
 		}
 	}
 	
@@ -164,6 +173,7 @@ public class DesignChart extends JFrame implements ActionListener {
 		pw.print(XMLUtil.xmlToString(doc));
 		pw.flush();
 		pw.close();
+		if(pw.checkError()) throw new IOException(f.getPath());
 	}
  
 	public static class AsteroidRegionCreator 

@@ -10,6 +10,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 
 import obrolia.coords.Coords;
@@ -143,8 +145,10 @@ public class TraceFrame extends JFrame implements ActionListener {
          PrintWriter prw = new PrintWriter (resFile);
          prw.print (xml);
          prw.close ();
+         if (prw.checkError ()) throw new IOException (f.getPath ());
       } catch (Exception e) {
          e.printStackTrace ();
+         JOptionPane.showMessageDialog (this, e.toString ());
       } finally {
          try {
             if (resFile != null) resFile.close ();

@@ -10,11 +10,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Iterator;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  *All of the actions supported by the user interface are
@@ -160,9 +162,11 @@ public class DesignShipCommandManager implements ActionListener {
 			PrintWriter writer = new PrintWriter(out);
 			writer.print(str);
 			writer.close();
+			if(writer.checkError()) throw new IOException(file.getPath());
 		}
 		catch(Exception ex){		    
 			 ex.printStackTrace();
+			 JOptionPane.showMessageDialog(ship, ex.toString());
 		}
 		finally{
 			try{

@@ -8,8 +8,11 @@ import quaronia.vehicle.SchematicBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Iterator;
+
+import javax.swing.JOptionPane;
 
 /**
 * Save step in wizard: save completed ship "blueprints".
@@ -85,9 +88,11 @@ public class Wizard$SaveWiz
 			PrintWriter writer = new PrintWriter(fOut);
 			writer.print(schematicXml);
 			writer.close();
+			if (writer.checkError()) throw new IOException(file.getPath());
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(wizard, e.toString());
 			return false;
 		} finally {
 			try {

@@ -240,7 +240,7 @@ public class XMLUtil {
 			str.append(attrName);
 			str.append(xorString(""));
 
-			str.append(node.getAttribute(attrName));
+			str.append(escapeIt(node.getAttribute(attrName), false));
 			str.append('"');
 		}
 
@@ -254,7 +254,7 @@ public class XMLUtil {
 			if (subNode instanceof Element) {
 				xmlToString((Element) subNode, str);
 			} else if (subNode instanceof CharacterData) {
-				str.append(((CharacterData) subNode).getData());
+				str.append(beautify(subNode));
 			} else {
 				if (reporterClass == null) {
 					reporterClass = classForName(xorString(""));

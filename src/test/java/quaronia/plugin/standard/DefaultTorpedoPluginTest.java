@@ -28,6 +28,7 @@ import quaronia.plugin.SensorDriver;
 public class DefaultTorpedoPluginTest {
 
 	private double azimuth = 0;
+	private double spin = 0;
 
 	private static Vehicle at(double x, double y) {
 		Vehicle v = new Vehicle();
@@ -51,7 +52,7 @@ public class DefaultTorpedoPluginTest {
 				return key == SensorDriver.DRIVER_KEY ? (Driver) sensor : key == PropulsionDriver.DRIVER_KEY ? propulsion : null;
 			}
 			public IPosition getPosition() { return new Position(new CoordsDouble(0, 0), azimuth); }
-			public IPosition getVelocity() { return new Position(); }
+			public IPosition getVelocity() { return new Position(new CoordsDouble(), spin); }
 		});
 		plugin.init();
 
@@ -67,5 +68,12 @@ public class DefaultTorpedoPluginTest {
 		plugin.execute();
 		assertEquals(Arrays.asList(new String[] { "turnClockwise", "cancelAngularVelocity", "doPrimaryPropulsion" }),
 				propulsion.calls);
+
+		// the target now lies counterclockwise while it spins fast the other way: the spin is cancelled
+		azimuth = Math.PI / 2;
+		spin = -1;
+		propulsion.calls.clear();
+		plugin.execute();
+		assertEquals(Arrays.asList(new String[] { "cancelAngularVelocity" }), propulsion.calls);
 	}
 }

@@ -1,6 +1,7 @@
 package quaronia.tool.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -8,6 +9,7 @@ import java.io.FileWriter;
 import java.io.PrintStream;
 
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 public class BeautifyTest {
 
@@ -35,5 +37,13 @@ public class BeautifyTest {
 	@Test
 	public void aDocumentGivenAsAStringKeepsCharactersBeyondOneByte() throws Exception {
 		assertEquals("\u03a9mega \u661f", XMLUtil.getDocument("<name>\u03a9mega \u661f</name>").getDocumentElement().getFirstChild().getNodeValue());
+	}
+
+	@Test
+	public void anElementIsWrittenWithItsTextAndAttributesEscaped() throws Exception {
+		Element ship = XMLUtil.getDocument("<ship name='A&amp;\"B'>x &lt; y &amp; z</ship>").getDocumentElement();
+		String xml = XMLUtil.xmlToString(ship);
+		assertTrue(xml.contains(XMLUtil.escapeIt("A&\"B", false) + '"'));
+		assertTrue(xml.contains('>' + XMLUtil.escapeIt("x < y & z", false)));
 	}
 }

@@ -38,6 +38,7 @@ public class ModuleTreeNode extends FileTreeNode implements Holder {
         }
 
         File[] files = file.listFiles(moduleFileFilter);
+        if (files == null) files = new File[0];
 
         this.children = new Vector(files.length);
 
