@@ -254,7 +254,7 @@ public class XMLUtil {
 			if (subNode instanceof Element) {
 				xmlToString((Element) subNode, str);
 			} else if (subNode instanceof CharacterData) {
-				str.append(beautify(subNode));
+				beautify(subNode, str, -1);
 			} else {
 				if (reporterClass == null) {
 					reporterClass = classForName(xorString(""));
